@@ -229,9 +229,21 @@ public class SQLHandler_manager extends SQLiteOpenHelper {
         getWritableDatabase().update(TABLE_MANAGER, values, KEY_ID_TEAM + " = ?", new String[]{String.valueOf(id_team)});
     }
 
-    private void set(String key, Object value, int id_team) {
+    private void set(String key, String value, int id_team) {
         ContentValues values = new ContentValues();
-        values.put(key, String.valueOf(value));
+        values.put(key, value);
+        update(values, id_team);
+    }
+
+    private void set(String key, double value, int id_team) {
+        ContentValues values = new ContentValues();
+        values.put(key, value);
+        update(values, id_team);
+    }
+
+    private void set(String key, int value, int id_team) {
+        ContentValues values = new ContentValues();
+        values.put(key, value);
         update(values, id_team);
     }
 
