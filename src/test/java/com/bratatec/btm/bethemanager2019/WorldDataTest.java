@@ -24,7 +24,7 @@ public class WorldDataTest {
     @Test
     public void eitherDataSetLoadsSeventyTeamsEachWithStadiumManagerAndSquad() throws Exception {
         for (int databaseNum = 0; databaseNum <= 1; databaseNum++) {
-            TestWorld.newGame(context, databaseNum, 30);
+            Load_db data = TestWorld.newGame(context, databaseNum, 30).db;
             SQLHandler_team teams = new SQLHandler_team(context);
             SQLHandler_stadium stadiums = new SQLHandler_stadium(context);
             SQLHandler_manager managers = new SQLHandler_manager(context);
@@ -35,12 +35,18 @@ public class WorldDataTest {
                 for (Team t : teams.getAllTeamDataByDiv(div)) {
                     assertEquals(div, (t.getId() - 1) / 14 + 1);
                     assertNotEquals(0, context.getResources().getIdentifier(t.getBadge(), "drawable", context.getPackageName()));
-                    assertEquals(t.getId(), stadiums.getStadiumByID(t.getId()).getId_e());
                     Manager m = managers.getManagerByID(t.getId());
                     assertEquals(div, m.getDivision());
                     assertNotEquals(0, context.getResources().getIdentifier(nations.getPNG(m.getNacionality()), "drawable", context.getPackageName()));
                     assertEquals(22, players.getPlayersCountByID(t.getId()));
                     assertEquals(players.getTotalValue(t.getId()), t.getTeamValue());
+                    Team loaded = data.getTeams().get(t.getId());
+                    assertEquals(loaded.getName() + loaded.getColorPrincipal() + loaded.getCash() + loaded.getId_tvRights()
+                            + loaded.getNumSeasonsLeft_sponsorship(), t.getName() + t.getColorPrincipal() + t.getCash()
+                            + t.getId_tvRights() + t.getNumSeasonsLeft_sponsorship());
+                    Stadium s = stadiums.getStadiumByID(t.getId()), sLoaded = data.getStadiums().get(t.getId());
+                    assertEquals(sLoaded.getName() + sLoaded.getLotacao_max() + sLoaded.getTraining_pace(),
+                            s.getName() + s.getLotacao_max() + s.getTraining_pace());
                 }
                 assertEquals(14, teams.getAllTeamDataByDiv(div).size());
             }
@@ -48,6 +54,12 @@ public class WorldDataTest {
             assertEquals(3, managers.getManagerByID(30).getStars());
             assertEquals(71, managers.getAllManagerData().size());
             assertEquals(1540, players.getPlayers().size());
+            for (Player p : players.getPlayers()) {
+                Player loaded = data.getPlayers().get(p.getId_jog());
+                assertEquals(loaded.getName() + loaded.getId_team() + loaded.getNacionality() + loaded.getValor()
+                        + loaded.getSalario() + loaded.getOverall_now(), p.getName() + p.getId_team() + p.getNacionality()
+                        + p.getValor() + p.getSalario() + p.getOverall_now());
+            }
             teams.close();
             stadiums.close();
             managers.close();
