@@ -92,7 +92,7 @@ public class Stadiums extends AppCompatActivity {
         }
         new AlertDialog.Builder(this)
                 .setMessage(getString(R.string.stadiums_areyousure, millions(cost)))
-                .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         stadium.upgradeSeatsInClass();
@@ -107,7 +107,7 @@ public class Stadiums extends AppCompatActivity {
                         getStadiums();
                     }
                 })
-                .setNegativeButton(R.string.no, null)
+                .setNegativeButton(android.R.string.no, null)
                 .show();
     }
 
