@@ -509,6 +509,12 @@ public class SQLHandler_team extends SQLiteOpenHelper {
         setInt(KEY_INJECTIONYEAR, value, id_team);
     }
 
+    /** Adds an upgrade paid by the team to its week's and season's upgrade expenses. */
+    public void addUpgrades(int cost, int id_team) {
+        getWritableDatabase().execSQL("UPDATE " + TABLE_TEAM + " SET " + KEY_UPGRADESWEEK + " = " + KEY_UPGRADESWEEK + " + ?, "
+                + KEY_UPGRADESYEAR + " = " + KEY_UPGRADESYEAR + " + ? WHERE " + KEY_ID + " = ?", new Object[]{cost, cost, id_team});
+    }
+
     public void setTransferIn(int value, int id_team) {
         setInt(KEY_TRANSFERSIN, value, id_team);
     }
