@@ -82,7 +82,15 @@ public class Squad_lineup_frag_subadapter extends ArrayAdapter<Player> {
             if (convertView == null) {
 
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                convertView.setTag(null);
+                convertView = inflater.inflate(R.layout.fragment_squad_lineup_frag_listview, parent, false);
+
+                holder = new ViewHolder();
+                holder.pos = (TextView) convertView.findViewById(R.id.lineup_pos);
+                holder.name = (TextView) convertView.findViewById(R.id.lineup_name);
+                holder.fitness = (TextView) convertView.findViewById(R.id.lineup_fitness);
+                holder.morale = (TextView) convertView.findViewById(R.id.lineup_morale);
+
+                convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
