@@ -14,12 +14,14 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 
 /**
- * The transfer market: the user's cash, the players on the transfer list and the search dialog.
- * A listed player of another club opens the negotiation screen; any other player opens his profile.
+ * The transfer market: the user's cash, the players other clubs have on the transfer list and the
+ * search dialog over them. A player opens the negotiation screen.
  */
 public class Market extends AppCompatActivity {
 
     private int id_user;
+    // The listed players of other clubs, which the search tabs filter too.
+    ArrayList<Player> players = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,9 +56,9 @@ public class Market extends AppCompatActivity {
         sql_transfer.close();
 
         SQLHandler_player sql_player = new SQLHandler_player(this);
-        ArrayList<Player> players = new ArrayList<>();
+        players = new ArrayList<>();
         for (TransferCentre t : transfers) {
-            players.add(sql_player.getPlayerByID(t.getId_player()));
+            if (t.getId_team_seller() != id_user) players.add(sql_player.getPlayerByID(t.getId_player()));
         }
         sql_player.close();
 
@@ -72,20 +74,10 @@ public class Market extends AppCompatActivity {
     }
 
     /**
-     * Starts PlayerNegotiations (PlayerNegotiations_GK for a goalkeeper) for a listed player of
-     * another club, and PlayerProfile for any other player; both take "player_id".
+     * Starts PlayerNegotiations, or PlayerNegotiations_GK for a goalkeeper, with "player_id".
      */
     void openPlayer(Player player) {
-        SQLHandler_transferCentre sql_transfer = new SQLHandler_transferCentre(this);
-        boolean listed = sql_transfer.getTransfersById(player.getId_jog()).size() > 0;
-        sql_transfer.close();
-
-        Intent intent;
-        if (listed && player.getId_team() != id_user) {
-            intent = new Intent(this, player.getPosicao_id() == 0 ? PlayerNegotiations_GK.class : PlayerNegotiations.class);
-        } else {
-            intent = new Intent(this, PlayerProfile.class);
-        }
+        Intent intent = new Intent(this, player.getPosicao_id() == 0 ? PlayerNegotiations_GK.class : PlayerNegotiations.class);
         intent.putExtra("player_id", player.getId_jog());
         startActivity(intent);
     }

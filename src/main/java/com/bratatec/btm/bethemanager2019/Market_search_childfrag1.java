@@ -13,8 +13,8 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 /**
- * Search tab by name: every player in the game, filtered as the user types, ignoring case and
- * accents. A tap opens the player through the Market.
+ * Search tab by name: the market's players, filtered as the user types, ignoring case and
+ * accents. A tap opens the negotiation through the Market.
  */
 public class Market_search_childfrag1 extends Fragment {
 
@@ -30,9 +30,7 @@ public class Market_search_childfrag1 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_market_search_childfrag1, container, false);
 
-        SQLHandler_player sql_player = new SQLHandler_player(getActivity());
-        final Market_search_fragAdapter_child1 adapter = new Market_search_fragAdapter_child1(getActivity(), sql_player.getPlayers());
-        sql_player.close();
+        final Market_search_fragAdapter_child1 adapter = new Market_search_fragAdapter_child1(getActivity(), ((Market) getActivity()).players);
 
         ListView listView = (ListView) v.findViewById(R.id.market_search_listview1);
         listView.setAdapter(adapter);

@@ -14,8 +14,8 @@ import java.util.Collections;
 import java.util.Comparator;
 
 /**
- * Search tab by position: the players of the chosen position (goalkeeper, defender, midfielder,
- * forward), best first. A tap opens the player through the Market.
+ * Search tab by position: the market's players of the chosen position (goalkeeper, defender,
+ * midfielder, forward), best first. A tap opens the negotiation through the Market.
  */
 public class Market_search_childfrag2 extends Fragment {
 
@@ -34,9 +34,7 @@ public class Market_search_childfrag2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_market_search_childfrag2, container, false);
 
-        SQLHandler_player sql_player = new SQLHandler_player(getActivity());
-        allPlayers = sql_player.getPlayers();
-        sql_player.close();
+        allPlayers = new ArrayList<>(((Market) getActivity()).players);
         Collections.sort(allPlayers, new Comparator<Player>() {
             @Override
             public int compare(Player p1, Player p2) {
