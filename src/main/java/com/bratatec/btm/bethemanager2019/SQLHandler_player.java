@@ -490,4 +490,14 @@ public class SQLHandler_player extends SQLiteOpenHelper {
     public void updatePlayersWithArrayListMatchSubs(ArrayList<Player> subs) {
         updateCondition(subs, false, true, false);
     }
+
+    // After a league week: moral of every lineup and bench of the week's matches
+    public void updatePlayersWithArrayListMatch(ArrayList<Match> matches) {
+        for (Match m : matches) {
+            updatePlayersWithArrayListMatch(m.getActualLineup_home());
+            updatePlayersWithArrayListMatch(m.getActualLineup_away());
+            updatePlayersWithArrayListMatchSubs(m.getSubs_home());
+            updatePlayersWithArrayListMatchSubs(m.getSubs_away());
+        }
+    }
 }
