@@ -2423,10 +2423,6 @@ public class MatchCup extends AppCompatActivity implements View.OnClickListener 
 						@Override
 						public void onAnimationRepeat(Animation animation) {
 						}
-
-						@Override
-						public void onAnimationStart(Animation animation) {
-						}
 					});
 
 					commentsBox.startAnimation(animComments_2);

@@ -761,7 +761,7 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
                     if (week == 2){
 
                         int ticketPrice = 10;
-                        int cash = teams.get(t).getCash();
+                        long cash = teams.get(t).getCash();
                         int bilheteira = matchesFinished.get(m).getAttendance() * ticketPrice;
                         teams.get(t).setCash(cash+bilheteira);
                         teams.get(t).setBilheteiraWeek(matchesFinished.get(m).getAttendance() * ticketPrice);
@@ -770,7 +770,7 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
                     }else if (week == 4){
 
                         int ticketPrice = 15;
-                        int cash = teams.get(t).getCash();
+                        long cash = teams.get(t).getCash();
                         int bilheteira = matchesFinished.get(m).getAttendance() * ticketPrice;
                         teams.get(t).setCash(cash+bilheteira);
                         teams.get(t).setBilheteiraWeek(matchesFinished.get(m).getAttendance() * ticketPrice);
@@ -778,7 +778,7 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
 
                     }else if (week == 8){
                         int ticketPrice = 20;
-                        int cash = teams.get(t).getCash();
+                        long cash = teams.get(t).getCash();
                         int bilheteira = matchesFinished.get(m).getAttendance() * ticketPrice;
                         teams.get(t).setCash(cash+bilheteira);
                         teams.get(t).setBilheteiraWeek(matchesFinished.get(m).getAttendance() * ticketPrice);
@@ -786,7 +786,7 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
 
                     }else if (week == 12){
                         int ticketPrice = 30;
-                        int cash = teams.get(t).getCash();
+                        long cash = teams.get(t).getCash();
                         int bilheteira = matchesFinished.get(m).getAttendance() * ticketPrice;
                         teams.get(t).setCash(cash+bilheteira);
                         teams.get(t).setBilheteiraWeek(matchesFinished.get(m).getAttendance() * ticketPrice);
@@ -794,7 +794,7 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
 
                     }else if (week == 16){
                         int ticketPrice = 50;
-                        int cash = teams.get(t).getCash();
+                        long cash = teams.get(t).getCash();
                         int bilheteira = matchesFinished.get(m).getAttendance() * ticketPrice;
                         teams.get(t).setCash(cash+bilheteira);
                         teams.get(t).setBilheteiraWeek(matchesFinished.get(m).getAttendance() * ticketPrice);
@@ -802,7 +802,7 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
 
                     }else if (week == 20){
                         int ticketPrice = 75;
-                        int cash = teams.get(t).getCash();
+                        long cash = teams.get(t).getCash();
                         int bilheteira = matchesFinished.get(m).getAttendance() * ticketPrice;
                         teams.get(t).setCash(cash+bilheteira);
                         teams.get(t).setBilheteiraWeek(matchesFinished.get(m).getAttendance() * ticketPrice);
@@ -811,7 +811,7 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
                     }else{
                         //DEFAULT VALUE ETC FINAL 100
                         int ticketPrice = 100;
-                        int cash = teams.get(t).getCash();
+                        long cash = teams.get(t).getCash();
                         int bilheteira = matchesFinished.get(m).getAttendance() * ticketPrice;
                         teams.get(t).setCash(cash+bilheteira);
                         teams.get(t).setBilheteiraWeek(matchesFinished.get(m).getAttendance() * ticketPrice);

@@ -35,6 +35,7 @@ public class AfterTheMatchTest {
     @Before
     public void setUp() throws Exception {
         MatchDayWorld.newSeason(context, USER);
+        MatchDayWorld.playWeek(context, USER);
         // Background work runs at once, so Continue does not queue behind the news screen's
         // 4.7 s "connecting" pause.
         ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
@@ -72,6 +73,33 @@ public class AfterTheMatchTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theWeeksResultsShowByDivisionAndContinueGoesOnToTheNews() {
+        Intent intent = new Intent(context, PosMatchFixtures.class).putExtra("div_user", 3).putExtra("week", 1)
+                .putExtra("idPlayer", USER);
+        Activity screen = Robolectric.buildActivity(PosMatchFixtures.class, intent).setup().get();
+        ListShown list = new ListShown(screen, R.id.posMatch_listview);
+        SQLHandler_team teams = new SQLHandler_team(context);
+        SQLHandler_result results = new SQLHandler_result(context);
+        for (int div : new int[]{3, 1}) {
+            ((com.gigamole.navigationtabstrip.NavigationTabStrip) screen.findViewById(R.id.posMatch_div_tabstrip)).setTabIndex(div - 1, false);
+            ArrayList<String> shown = list.texts(R.id.fix_champ_homeName), scores = list.texts(R.id.fix_champ_resultHome);
+            assertEquals(7, shown.size());
+            for (Result r : results.getAllResultsChampWeek(1)) {
+                if (r.getDivision() == div) {
+                    int row = shown.indexOf(teams.getTeamNameByID(r.getId_home()));
+                    assertEquals(String.valueOf(r.getGoalsHome()), scores.get(row));
+                }
+            }
+        }
+        teams.close();
+        results.close();
+
+        screen.findViewById(R.id.bt_posMatch).performClick();
+        String next = shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(next, next.startsWith(PosMatchPlayerOffer.class.getName()) || next.equals(PosMatchNews.class.getName()));
     }
 
     @Test

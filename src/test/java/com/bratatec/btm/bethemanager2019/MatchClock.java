@@ -3,6 +3,7 @@ package com.bratatec.btm.bethemanager2019;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -13,6 +14,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Plays a match screen's ticks on Robolectric's clock: each java.util.Timer the screen keeps in
@@ -76,14 +78,28 @@ final class MatchClock extends Timer {
     }
 
     /**
-     * Advances the clock 100 ms at a time until the condition holds, for at most maxSeconds.
+     * Taps a control of the screen, with its clock swapped first.
+     */
+    static void press(Activity screen, int id) {
+        attach(screen);
+        screen.findViewById(id).performClick();
+    }
+
+    /**
+     * Runs the main looper's tasks one at a time, swapping each fresh Timer between them, until
+     * the condition holds; fails after maxSeconds of the clock.
      */
     static void runUntil(Activity screen, Callable<Boolean> condition, int maxSeconds) throws Exception {
-        for (int step = 0; step < maxSeconds * 10; step++) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + maxSeconds * 1000L;
+        while (SystemClock.uptimeMillis() <= end) {
             attach(screen);
             if (condition.call())
                 return;
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (looper.getNextScheduledTaskTime().isZero())
+                looper.idleFor(100, TimeUnit.MILLISECONDS);
+            else
+                looper.runOneTask();
         }
         fail("the match screen did not get there in " + maxSeconds + " s of its clock");
     }

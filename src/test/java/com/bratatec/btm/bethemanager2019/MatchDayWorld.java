@@ -1,6 +1,9 @@
 package com.bratatec.btm.bethemanager2019;
 
 import android.content.Context;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,6 +34,19 @@ final class MatchDayWorld {
         tactics.addTactic();
         tactics.close();
         setLineup(c, idTeam);
+    }
+
+    /**
+     * Plays the current week's league matches and saves them as MatchDiv does at full time, the
+     * user's match with it.
+     */
+    static void playWeek(Context c, int idTeam) {
+        SQLHandler_info info = new SQLHandler_info(c);
+        int week = info.getWeek();
+        info.close();
+        Intent intent = new Intent(c, MatchDiv.class).putExtra("id_user", idTeam).putExtra("week", week)
+                .putExtra("div_user", (idTeam - 1) / 14 + 1);
+        Robolectric.buildActivity(MatchDiv.class, intent).setup().get().doInBackgroundDoThings();
     }
 
     /**
