@@ -128,10 +128,7 @@ public class LeagueMatchDayTest {
 
         // Closing it plays the other matches of the week and opens its results.
         full.findViewById(R.id.bt_match_popup).performClick();
-        for (int i = 0; i < 600 && !match.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MatchClock.runUntil(match, match::isFinishing, 60);
         Intent next = shadowOf(match).getNextStartedActivity();
         assertEquals(PosMatchFixtures.class.getName(), next.getComponent().getClassName());
         assertEquals(DIV, next.getIntExtra("div_user", 0));

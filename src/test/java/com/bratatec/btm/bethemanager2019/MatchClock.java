@@ -11,7 +11,6 @@ import java.lang.reflect.Field;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,19 +86,22 @@ final class MatchClock extends Timer {
 
     /**
      * Runs the main looper's tasks one at a time, swapping each fresh Timer between them, until
-     * the condition holds; fails after maxSeconds of the clock.
+     * the condition holds; fails after maxSeconds of the clock. With no task due it waits for the
+     * screen's background work to post its result, a minute at most.
      */
     static void runUntil(Activity screen, Callable<Boolean> condition, int maxSeconds) throws Exception {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = SystemClock.uptimeMillis() + maxSeconds * 1000L;
-        while (SystemClock.uptimeMillis() <= end) {
+        long end = SystemClock.uptimeMillis() + maxSeconds * 1000L, wait = System.currentTimeMillis() + 60000;
+        while (SystemClock.uptimeMillis() <= end && System.currentTimeMillis() < wait) {
             attach(screen);
             if (condition.call())
                 return;
-            if (looper.getNextScheduledTaskTime().isZero())
-                looper.idleFor(100, TimeUnit.MILLISECONDS);
-            else
+            if (looper.getNextScheduledTaskTime().isZero()) {
+                Thread.sleep(10);
+                looper.idle();
+            } else {
                 looper.runOneTask();
+            }
         }
         fail("the match screen did not get there in " + maxSeconds + " s of its clock");
     }
