@@ -65,11 +65,11 @@ public class CupMatchDayTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.paymentdiv_title)).getText().toString();
     }
 
-    /** Levels the score just before the minute, as if the other side had equalised. */
-    private static void drawnAt(MatchCup match, Match m, String minute, int minuteNumber) throws Exception {
+    /** Levels the score after the last play before the whistle, as if the other side had equalised. */
+    private static void drawnAt(MatchCup match, Match m, String minute) throws Exception {
         MatchClock.runUntil(match, () -> text(match, R.id.minutes_label).equals(minute), 120);
         m.setHome_goals(m.getAway_goals());
-        MatchClock.runUntil(match, () -> dialogAt(match, minuteNumber + "'"), 60);
+        MatchClock.runUntil(match, () -> dialogAt(match, minute), 60);
     }
 
     @Test
@@ -92,11 +92,11 @@ public class CupMatchDayTest {
         MatchClock.runUntil(match, () -> dialogAt(match, "45'"), 120);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_match_popup).performClick();
         MatchClock.press(match, R.id.bt_start);
-        drawnAt(match, m, "89'", 90);
+        drawnAt(match, m, "90'");
         assertEquals("Full time: extra time follows", title());
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_match_popup).performClick();
         MatchClock.press(match, R.id.bt_start);
-        drawnAt(match, m, "119'", 120);
+        drawnAt(match, m, "120'");
         assertEquals("End of extra time: penalties", title());
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_match_popup).performClick();
         assertEquals("Penalties", text(match, R.id.bt_start));

@@ -46,7 +46,9 @@ final class MatchDayWorld {
         info.close();
         Intent intent = new Intent(c, MatchDiv.class).putExtra("id_user", idTeam).putExtra("week", week)
                 .putExtra("div_user", (idTeam - 1) / 14 + 1);
-        Robolectric.buildActivity(MatchDiv.class, intent).setup().get().doInBackgroundDoThings();
+        MatchDiv screen = Robolectric.buildActivity(MatchDiv.class, intent).setup().get();
+        MatchClock.attach(screen);
+        screen.doInBackgroundDoThings();
     }
 
     /**
