@@ -66,6 +66,24 @@ public class SQLHandler_unlocks extends SQLiteOpenHelper {
         return getFlag(KEY_DIV2);
     }
 
+    /**
+     * Stores a division's flag (1 = unlocked); StoreOutside sells the unlock for coins.
+     */
+    public void setDiv1(int flag) {
+        setFlag(KEY_DIV1, flag);
+    }
+
+    public void setDiv2(int flag) {
+        setFlag(KEY_DIV2, flag);
+    }
+
+    private void setFlag(String key, int flag) {
+        SQLiteDatabase db = getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put(key, flag);
+        db.update(TABLE_UNLOCKS, values, null, null);
+    }
+
     // 0 (locked) when the table is empty; otherwise the value from the last row read.
     private int getFlag(String key) {
         int flag = 0;

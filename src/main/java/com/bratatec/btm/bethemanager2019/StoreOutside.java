@@ -1,6 +1,8 @@
 package com.bratatec.btm.bethemanager2019;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
@@ -31,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class StoreCoins extends AppCompatActivity
+public class StoreOutside extends AppCompatActivity
         implements View.OnClickListener, BillingProcessor.IBillingHandler, RewardedVideoAdListener {
 
     // IAP related variables
@@ -51,11 +53,13 @@ public class StoreCoins extends AppCompatActivity
     private int coins;
     protected TextView coins_txt;
     protected Button bt_180, bt_380, bt_570, bt_900, bt_2000, bt_4000, bt_ad;
+    // Divisions 1 and 2 of the new-game team list (Choose_team) open only here, for coins
+    protected Button bt_div1, bt_div2;
+    private static final int PRICE_DIV1 = 3800;
+    private static final int PRICE_DIV2 = 1800;
     private RewardedVideoAd mRewardedVideoAd;
     private static final String APP_ID = "YOUR_ADMOB_APP_ID";
     private static final String AD_UNIT_ID = "YOUR_ADMOB_AD_UNIT_ID";
-    private int id_user, id_savegame;
-    private String teamName, managerName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +67,7 @@ public class StoreCoins extends AppCompatActivity
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
          setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        setContentView(R.layout.activity_store_coins);
+        setContentView(R.layout.activity_store_outside);
 
         // Initialise Google Admob
         MobileAds.initialize(getApplicationContext(), APP_ID);
@@ -88,6 +92,8 @@ public class StoreCoins extends AppCompatActivity
         bt_2000 = (Button) findViewById(R.id.storeCoins_2000);
         bt_4000 = (Button) findViewById(R.id.storeCoins_4000);
         bt_ad = (Button) findViewById(R.id.bt_ad);
+        bt_div1 = (Button) findViewById(R.id.storeOutside_div1);
+        bt_div2 = (Button) findViewById(R.id.storeOutside_div2);
         linlaHeaderProgress = (LinearLayout) findViewById(R.id.linlaHeaderProgress);
 
         // Click listeners
@@ -98,6 +104,8 @@ public class StoreCoins extends AppCompatActivity
         bt_2000.setOnClickListener(this);
         bt_4000.setOnClickListener(this);
         bt_ad.setOnClickListener(this);
+        bt_div1.setOnClickListener(this);
+        bt_div2.setOnClickListener(this);
 
         linlaHeaderProgress.setVisibility(View.GONE);
 
@@ -111,21 +119,9 @@ public class StoreCoins extends AppCompatActivity
         coins = db_coins.getCoins();
         db_coins.close();
 
-        SQLHandler_info db_info = new SQLHandler_info(this);
-        id_user = db_info.getPlayerId();
-        id_savegame = db_info.getIdSavegame();
-        db_info.close();
-
-        SQLHandler_team db_team = new SQLHandler_team(this);
-        teamName = db_team.getTeamNameByID(id_user);
-        db_team.close();
-
-        SQLHandler_manager db_manager = new SQLHandler_manager(this);
-        managerName = db_manager.getManagerNameByID(id_user);
-        db_manager.close();
-
         // update text views
         coins_txt.setText(f.format(coins));
+        updateUnlockButtons();
         bt_180.setBackground(ContextCompat.getDrawable(this, R.drawable.bt_disabled));
         bt_380.setBackground(ContextCompat.getDrawable(this, R.drawable.bt_disabled));
         bt_570.setBackground(ContextCompat.getDrawable(this, R.drawable.bt_disabled));
@@ -184,7 +180,60 @@ public class StoreCoins extends AppCompatActivity
             case R.id.storeCoins_4000:
                 bp.purchase(this, PRODUCT_ID_4000);
                 break;
+            case R.id.storeOutside_div1:
+                unlockDivision(1, PRICE_DIV1);
+                break;
+            case R.id.storeOutside_div2:
+                unlockDivision(2, PRICE_DIV2);
+                break;
         }
+    }
+
+    private void unlockDivision(final int division, final int price) {
+        if (coins < price) {
+            showToast(getResources().getString(R.string.store_notenough));
+            return;
+        }
+        NumberFormat f = NumberFormat.getInstance();
+        f.setMaximumFractionDigits(0);
+        f.setMinimumFractionDigits(0);
+
+        new AlertDialog.Builder(this)
+                .setTitle(getResources().getString(R.string.Info))
+                .setMessage(getResources().getString(R.string.store_areyousure_0) + f.format(price)
+                        + getResources().getString(R.string.store_areyousure_1)
+                        + getResources().getString(division == 1 ? R.string.store_unlock_div1 : R.string.store_unlock_div2))
+                .setNegativeButton(getResources().getString(R.string.No), null)
+                .setPositiveButton(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        coins -= price;
+                        updateTextViews();
+                        SQLHandler_unlocks db_unlocks = new SQLHandler_unlocks(StoreOutside.this);
+                        if (division == 1) db_unlocks.setDiv1(1);
+                        else db_unlocks.setDiv2(1);
+                        db_unlocks.close();
+                        updateUnlockButtons();
+
+                        // Save Data !
+                        new MyAsyncTask().execute();
+                    }
+                })
+                .show();
+    }
+
+    private void updateUnlockButtons() {
+        SQLHandler_unlocks db_unlocks = new SQLHandler_unlocks(this);
+        if (db_unlocks.getDiv1() == 1) {
+            bt_div1.setText(getResources().getString(R.string.store_unlocked_div1));
+            bt_div1.setBackground(ContextCompat.getDrawable(this, R.drawable.bt_disabled));
+            bt_div1.setEnabled(false);
+        }
+        if (db_unlocks.getDiv2() == 1) {
+            bt_div2.setText(getResources().getString(R.string.store_unlocked_div2));
+            bt_div2.setBackground(ContextCompat.getDrawable(this, R.drawable.bt_disabled));
+            bt_div2.setEnabled(false);
+        }
+        db_unlocks.close();
     }
 
     private void updateButtons() {
@@ -295,7 +344,7 @@ public class StoreCoins extends AppCompatActivity
 
     @Override
     public void onBillingInitialized() {
-        new StoreCoins.GetItemList().execute();
+        new StoreOutside.GetItemList().execute();
     }
 
     @Override
@@ -367,19 +416,6 @@ public class StoreCoins extends AppCompatActivity
         @Override
         protected Void doInBackground(Void... params) {
             saveCoinsDB();
-            saveInfoAndFileDB();
-            savePlayerDB();
-            saveTeamsDB();
-            saveManagersDB();
-            saveStadiumsDB();
-            saveResultsDB();
-            saveResultsCupDB();
-            saveTransfersDB();
-            saveTransferHistoryDB();
-            saveLineup();
-            saveTactics();
-            savePlayerHistoryDB();
-            saveFinancesHistoryDB();
             return null;
         }
 
@@ -424,159 +460,10 @@ public class StoreCoins extends AppCompatActivity
         coins_txt.setText(f.format(coins));
     }
 
-    private void saveInfoAndFileDB() {
-        SQLHandler_info db_info = new SQLHandler_info(StoreCoins.this);
-        int date = db_info.getWeek();
-        int season = db_info.getSeason();
-        db_info.close();
-
-        SQLHandler_save_info db_info_save = new SQLHandler_save_info(StoreCoins.this);
-        db_info_save.updateInfo(id_user, date, season, id_savegame, 0);
-        db_info_save.close();
-
-        SQLHandler_savegamesInfo savegameInfo = new SQLHandler_savegamesInfo(StoreCoins.this);
-        savegameInfo.updateSavegameFile(id_savegame, teamName, managerName, date, season);
-        savegameInfo.close();
-    }
-
-    private void savePlayerDB(){
-        SQLHandler_player db_player = new SQLHandler_player(StoreCoins.this);
-        ArrayList<Player> all_player = db_player.getPlayers();
-        db_player.close();
-
-        SQLHandler_save_players db_save_player = new SQLHandler_save_players(StoreCoins.this);
-        db_save_player.deleteSave(id_savegame);
-        db_save_player.addPlayer(all_player, id_savegame);
-        db_save_player.close();
-    }
-
-    private void saveTeamsDB(){
-        SQLHandler_team db_team = new SQLHandler_team(StoreCoins.this);
-        ArrayList<Team> all_team = db_team.getAllTeamData();
-        db_team.close();
-
-        SQLHandler_save_teams db_save_team = new SQLHandler_save_teams(StoreCoins.this);
-        db_save_team.deleteSave(id_savegame);
-        db_save_team.addTeams(all_team, id_savegame);
-        db_save_team.close();
-    }
-
-    private void saveManagersDB(){
-        SQLHandler_manager db_manager = new SQLHandler_manager(StoreCoins.this);
-        ArrayList<Manager> all_manager = db_manager.getAllManagerData();
-        db_manager.close();
-
-        SQLHandler_save_managers db_save_manager = new SQLHandler_save_managers(StoreCoins.this);
-        db_save_manager.deleteSave(id_savegame);
-        db_save_manager.addManagers(all_manager, id_savegame);
-        db_save_manager.close();
-    }
-
-    private void saveStadiumsDB(){
-        SQLHandler_stadium db_stadium = new SQLHandler_stadium(StoreCoins.this);
-        ArrayList<Stadium> all_stadium = db_stadium.getAllStadiumData();
-        db_stadium.close();
-
-        SQLHandler_save_stadiums db_save_stadium = new SQLHandler_save_stadiums(StoreCoins.this);
-        db_save_stadium.deleteSave(id_savegame);
-        db_save_stadium.addStadiums(all_stadium, id_savegame);
-        db_save_stadium.close();
-    }
-
-    private void saveResultsDB(){
-        SQLHandler_result db_results = new SQLHandler_result(StoreCoins.this);
-        ArrayList<com.bratatec.btm.bethemanager2019.Result> all_results = db_results.getAllResultsData();
-        db_results.close();
-
-        SQLHandler_save_results db_save_results = new SQLHandler_save_results(StoreCoins.this);
-        db_save_results.deleteSave(id_savegame);
-        db_save_results.addResults(all_results, id_savegame);
-        db_save_results.close();
-    }
-
-    private void saveResultsCupDB(){
-        SQLHandler_resultCup db_results = new SQLHandler_resultCup(StoreCoins.this);
-        ArrayList<com.bratatec.btm.bethemanager2019.Result> all_results = db_results.getAllResultsCupData();
-        db_results.close();
-
-        SQLHandler_save_resultsCup db_save_results = new SQLHandler_save_resultsCup(StoreCoins.this);
-        db_save_results.deleteSave(id_savegame);
-        db_save_results.addResultsCup(all_results, id_savegame);
-        db_save_results.close();
-    }
-
-    private void saveTransfersDB() {
-        SQLHandler_transferCentre db_transfers = new SQLHandler_transferCentre(StoreCoins.this);
-        ArrayList<TransferCentre> all_transfers = db_transfers.getAllTransfers();
-        db_transfers.close();
-
-        SQLHandler_save_transferCentre db_save_transfers = new SQLHandler_save_transferCentre(StoreCoins.this);
-        db_save_transfers.deleteSave(id_savegame);
-        db_save_transfers.add(all_transfers, id_savegame);
-        db_save_transfers.close();
-    }
-
-    private void saveTransferHistoryDB() {
-        SQLHandler_transferHistory db_transfers = new SQLHandler_transferHistory(StoreCoins.this);
-        ArrayList<TransferHistory> all_transfers = db_transfers.getAllTransfers();
-        db_transfers.close();
-
-        SQLHandler_save_transferHistory db_save_transfers = new SQLHandler_save_transferHistory(StoreCoins.this);
-        db_save_transfers.deleteSave(id_savegame);
-        db_save_transfers.add(all_transfers, id_savegame);
-        db_save_transfers.close();
-    }
-
     private void saveCoinsDB() {
         SQLHandler_coins db_coins = new SQLHandler_coins(this);
         db_coins.setCoins(coins);
         db_coins.close();
-    }
-
-    public void saveLineup(){
-        SQLHandler_lineup db_lineup = new SQLHandler_lineup(StoreCoins.this);
-        HashMap<Integer, Integer> all_lineups = db_lineup.getLineup();
-        db_lineup.close();
-
-        SQLHandler_save_lineup db_save_lineup = new SQLHandler_save_lineup(StoreCoins.this);
-        db_save_lineup.deleteSave(id_savegame);
-        db_save_lineup.addLineup(all_lineups, id_savegame);
-        db_save_lineup.close();
-    }
-
-    private void savePlayerHistoryDB(){
-        SQLHandler_player_history db_player_history = new SQLHandler_player_history(StoreCoins.this);
-        ArrayList<Player_History> all_player_history = db_player_history.getPlayersHistory();
-        db_player_history.close();
-
-        SQLHandler_save_players_history db_save_player_history = new SQLHandler_save_players_history(StoreCoins.this);
-        db_save_player_history.deleteSave(id_savegame);
-        db_save_player_history.addPlayersHistory(all_player_history, id_savegame);
-        db_save_player_history.close();
-    }
-
-    private void saveFinancesHistoryDB(){
-        SQLHandler_finances_history db_finances_history = new SQLHandler_finances_history(StoreCoins.this);
-        ArrayList<Finances_History> all_finances_history = db_finances_history.getFinancesHistory();
-        db_finances_history.close();
-
-        SQLHandler_save_finances_history db_save_finances_history = new SQLHandler_save_finances_history(StoreCoins.this);
-        db_save_finances_history.deleteSave(id_savegame);
-        db_save_finances_history.addFinances(all_finances_history, id_savegame);
-        db_save_finances_history.close();
-    }
-
-    public void saveTactics(){
-        SQLHandler_tactics db_tactics = new SQLHandler_tactics(StoreCoins.this);
-        SQLHandler_save_tactics db_save_tactics = new SQLHandler_save_tactics(StoreCoins.this);
-        db_save_tactics.deleteSave(id_savegame);
-        db_save_tactics.addTactic(db_tactics.getPlayingStyle(),
-                db_tactics.getPassingStyle(), db_tactics.getPressure(),
-                db_tactics.getShooting(), db_tactics.getExploreFlanks(),
-                db_tactics.getOffsideTrap(), db_tactics.getSetPieces(),
-                db_tactics.getFormation(), id_savegame);
-        db_save_tactics.close();
-        db_tactics.close();
     }
 
     @Override
@@ -621,7 +508,7 @@ public class StoreCoins extends AppCompatActivity
         f.setMaximumFractionDigits(0);
         f.setMinimumFractionDigits(0);
 
-        SQLHandler_coins db_coins = new SQLHandler_coins(StoreCoins.this);
+        SQLHandler_coins db_coins = new SQLHandler_coins(StoreOutside.this);
         int coins = db_coins.getCoins();
         coins += 100;
         db_coins.setCoins(coins);
@@ -631,7 +518,7 @@ public class StoreCoins extends AppCompatActivity
 
         coins_txt.setText(f.format(coins));
 
-        Toast.makeText(StoreCoins.this, getResources().getString(R.string.store_reward),
+        Toast.makeText(StoreOutside.this, getResources().getString(R.string.store_reward),
                 Toast.LENGTH_SHORT).show();
     }
 
@@ -642,7 +529,7 @@ public class StoreCoins extends AppCompatActivity
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
-        Toast.makeText(StoreCoins.this, "Failed to load Ad",
+        Toast.makeText(StoreOutside.this, "Failed to load Ad",
                 Toast.LENGTH_SHORT).show();
     }
 
