@@ -317,6 +317,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener{
             team.setLotacaoMax(105000, id_user);
             team.setNivel(10, id_user);
             team.close();
+            stadCap = 105000;
 
         }
 
@@ -328,6 +329,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener{
             team.setLotacaoMax(120000, id_user);
             team.setNivel(10, id_user);
             team.close();
+            stadCap = 120000;
 
         }
 
