@@ -66,7 +66,7 @@ public class SQLHandler_save_finances_history extends SQLiteOpenHelper {
 
     void deleteSave(int id_savegame) {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_SAVE_FINANCES_HISTORY, KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        db.delete(TABLE_SAVE_FINANCES_HISTORY, KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
     }
 
     public void addFinances(ArrayList<Finances_History> finances, int id_savegame) {
@@ -98,7 +98,7 @@ public class SQLHandler_save_finances_history extends SQLiteOpenHelper {
     public ArrayList<Finances_History> getFinancesHistory(int id_savegame) {
         ArrayList<Finances_History> arr = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_SAVE_FINANCES_HISTORY + " WHERE " + KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_SAVE_FINANCES_HISTORY + " WHERE " + KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
         while (cursor.moveToNext()) {
             arr.add(new Finances_History(cursor.getInt(cursor.getColumnIndex(KEY_ID_TEAM)),
                     cursor.getInt(cursor.getColumnIndex(KEY_SEASON)),

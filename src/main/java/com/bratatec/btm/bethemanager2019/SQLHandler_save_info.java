@@ -47,7 +47,7 @@ public class SQLHandler_save_info extends SQLiteOpenHelper {
     void addInfo(int id_Player, int week, int season, int id_savegame, int gameMode) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
-        db.delete(TABLE_SAVE_INFO, KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        db.delete(TABLE_SAVE_INFO, KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
         ContentValues values = new ContentValues();
         values.put(KEY_GAME_MODE, gameMode);
         values.put(KEY_ID_PLAYER, id_Player);
@@ -67,7 +67,7 @@ public class SQLHandler_save_info extends SQLiteOpenHelper {
         values.put(KEY_ID_PLAYER, id_Player);
         values.put(KEY_WEEK, week);
         values.put(KEY_SEASON, season);
-        db.update(TABLE_SAVE_INFO, values, KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        db.update(TABLE_SAVE_INFO, values, KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
         db.setTransactionSuccessful();
         db.endTransaction();
     }
@@ -91,7 +91,7 @@ public class SQLHandler_save_info extends SQLiteOpenHelper {
     private int getValue(String key, int id_savegame) {
         int value = 0;
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_SAVE_INFO + " WHERE " + KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_SAVE_INFO + " WHERE " + KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
         while (cursor.moveToNext()) {
             value = cursor.getInt(cursor.getColumnIndex(key));
         }

@@ -43,7 +43,7 @@ public class SQLHandler_save_lineup extends SQLiteOpenHelper {
 
     void deleteSave(int id_savegame) {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_SAVE_LINEUP, KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        db.delete(TABLE_SAVE_LINEUP, KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
     }
 
     void addLineup(HashMap<Integer, Integer> lineup, int id_savegame) {
@@ -63,7 +63,7 @@ public class SQLHandler_save_lineup extends SQLiteOpenHelper {
     HashMap<Integer, Integer> getLineup(int id_savegame) {
         HashMap<Integer, Integer> lineup = new HashMap<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_SAVE_LINEUP + " WHERE " + KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_SAVE_LINEUP + " WHERE " + KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
         while (cursor.moveToNext()) {
             lineup.put(cursor.getInt(cursor.getColumnIndex(KEY_PLACE)), cursor.getInt(cursor.getColumnIndex(KEY_ID_PLAYER)));
         }

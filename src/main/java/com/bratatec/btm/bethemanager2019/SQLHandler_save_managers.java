@@ -76,7 +76,7 @@ public class SQLHandler_save_managers extends SQLiteOpenHelper {
 
     void deleteSave(int id_savegame) {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_SAVE_MANAGERS, KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        db.delete(TABLE_SAVE_MANAGERS, KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
     }
 
     void addManagers(ArrayList<Manager> managers, int id_savegame) {
@@ -122,7 +122,7 @@ public class SQLHandler_save_managers extends SQLiteOpenHelper {
     }
 
     ArrayList<Manager> getAllManagerData(int id_savegame) {
-        return getManagers(KEY_ID_SAVEGAME + " = " + id_savegame);
+        return getManagers(KEY_ID_SAVEGAME + " = ?", String.valueOf(id_savegame));
     }
 
     /**
@@ -130,15 +130,15 @@ public class SQLHandler_save_managers extends SQLiteOpenHelper {
      * none, since the callers sum the counts of every slot.
      */
     Manager getManagerDataByID(int id_savegame, int id_team) {
-        ArrayList<Manager> managers = getManagers(KEY_ID_SAVEGAME + " = " + id_savegame + " AND " + KEY_ID_TEAM + " = " + id_team);
+        ArrayList<Manager> managers = getManagers(KEY_ID_SAVEGAME + " = ? AND " + KEY_ID_TEAM + " = ?", String.valueOf(id_savegame), String.valueOf(id_team));
         return managers.isEmpty() ? new Manager(id_team, "", "", 0, 0, 0, 0, 0, 0, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)
                 : managers.get(managers.size() - 1);
     }
 
-    private ArrayList<Manager> getManagers(String where) {
+    private ArrayList<Manager> getManagers(String where, String... args) {
         ArrayList<Manager> managers = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery("SELECT * FROM " + TABLE_SAVE_MANAGERS + " WHERE " + where, null);
+        Cursor c = db.rawQuery("SELECT * FROM " + TABLE_SAVE_MANAGERS + " WHERE " + where, args);
         while (c.moveToNext()) {
             managers.add(new Manager(c.getInt(c.getColumnIndex(KEY_ID_TEAM)), c.getString(c.getColumnIndex(KEY_NAME)),
                     c.getString(c.getColumnIndex(KEY_NACIONALITY)), c.getInt(c.getColumnIndex(KEY_STARS)),

@@ -81,7 +81,7 @@ public class SQLHandler_save_players extends SQLiteOpenHelper {
 
     void deleteSave(int id_savegame) {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_SAVE_PLAYERS, KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        db.delete(TABLE_SAVE_PLAYERS, KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
     }
 
     void addPlayer(ArrayList<Player> players, int id_savegame) {
@@ -133,7 +133,7 @@ public class SQLHandler_save_players extends SQLiteOpenHelper {
     ArrayList<Player> getPlayers(int id_savegame) {
         ArrayList<Player> players = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery("SELECT * FROM " + TABLE_SAVE_PLAYERS + " WHERE " + KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        Cursor c = db.rawQuery("SELECT * FROM " + TABLE_SAVE_PLAYERS + " WHERE " + KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
         while (c.moveToNext()) {
             players.add(new Player(c.getInt(c.getColumnIndex(KEY_ID_TEAM)), c.getInt(c.getColumnIndex(KEY_ID_JOG)),
                     c.getString(c.getColumnIndex(KEY_NAME)), c.getString(c.getColumnIndex(KEY_POSICAO)),

@@ -59,7 +59,7 @@ public class SQLHandler_save_players_history extends SQLiteOpenHelper {
      */
     int count(int id_savegame) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_SAVE_PLAYERS_HISTORY + " WHERE " + KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_SAVE_PLAYERS_HISTORY + " WHERE " + KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
         int count = cursor.getCount();
         cursor.close();
         return count;
@@ -67,7 +67,7 @@ public class SQLHandler_save_players_history extends SQLiteOpenHelper {
 
     void deleteSave(int id_savegame) {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_SAVE_PLAYERS_HISTORY, KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        db.delete(TABLE_SAVE_PLAYERS_HISTORY, KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
     }
 
     void addPlayersHistory(ArrayList<Player_History> player_history, int id_savegame) {
@@ -94,7 +94,7 @@ public class SQLHandler_save_players_history extends SQLiteOpenHelper {
     ArrayList<Player_History> getAllPlayersHistory(int id_savegame) {
         ArrayList<Player_History> players_history = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_SAVE_PLAYERS_HISTORY + " WHERE " + KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_SAVE_PLAYERS_HISTORY + " WHERE " + KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
         while (cursor.moveToNext()) {
             players_history.add(new Player_History(cursor.getInt(cursor.getColumnIndex(KEY_ID)),
                     cursor.getInt(cursor.getColumnIndex(KEY_SEASON)),

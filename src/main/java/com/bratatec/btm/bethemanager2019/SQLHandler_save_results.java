@@ -59,7 +59,7 @@ public class SQLHandler_save_results extends SQLiteOpenHelper {
 
     void deleteSave(int id_savegame) {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_SAVE_RESULTS, KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        db.delete(TABLE_SAVE_RESULTS, KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
     }
 
     void addResults(ArrayList<Result> results, int id_savegame) {
@@ -88,7 +88,7 @@ public class SQLHandler_save_results extends SQLiteOpenHelper {
     ArrayList<Result> getAllResultsData(int id_savegame) {
         ArrayList<Result> results = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_SAVE_RESULTS + " WHERE " + KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_SAVE_RESULTS + " WHERE " + KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
         while (cursor.moveToNext()) {
             results.add(new Result(cursor.getInt(cursor.getColumnIndex(KEY_ID_HOME)),
                     cursor.getInt(cursor.getColumnIndex(KEY_ID_AWAY)),

@@ -63,7 +63,7 @@ public class SQLHandler_save_stadiums extends SQLiteOpenHelper {
 
     void deleteSave(int id_savegame) {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_SAVE_STADIUMS, KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        db.delete(TABLE_SAVE_STADIUMS, KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
     }
 
     void addStadiums(ArrayList<Stadium> stadiums, int id_savegame) {
@@ -101,7 +101,7 @@ public class SQLHandler_save_stadiums extends SQLiteOpenHelper {
     ArrayList<Stadium> getAllStadiumData(int id_savegame) {
         ArrayList<Stadium> stadiums = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery("SELECT * FROM " + TABLE_SAVE_STADIUMS + " WHERE " + KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        Cursor c = db.rawQuery("SELECT * FROM " + TABLE_SAVE_STADIUMS + " WHERE " + KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
         while (c.moveToNext()) {
             stadiums.add(new Stadium(c.getInt(c.getColumnIndex(KEY_ID_E)), c.getString(c.getColumnIndex(KEY_NAME)),
                     c.getString(c.getColumnIndex(KEY_CITY)), c.getInt(c.getColumnIndex(KEY_LOTACAO_MAX)),

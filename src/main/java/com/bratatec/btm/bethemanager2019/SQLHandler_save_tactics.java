@@ -52,7 +52,7 @@ public class SQLHandler_save_tactics extends SQLiteOpenHelper {
 
     void deleteSave(int id_savegame) {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_SAVE_TACTICS, KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        db.delete(TABLE_SAVE_TACTICS, KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
     }
 
     void addTactic(int playingStyle, int passingStyle, int pressure, int shooting, int exploreFlanks,
@@ -110,7 +110,7 @@ public class SQLHandler_save_tactics extends SQLiteOpenHelper {
     private int getValue(String key, int id_savegame) {
         int value = 0;
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_SAVE_TACTICS + " WHERE " + KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_SAVE_TACTICS + " WHERE " + KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
         while (cursor.moveToNext()) {
             value = cursor.getInt(cursor.getColumnIndex(key));
         }

@@ -118,7 +118,7 @@ public class SQLHandler_save_teams extends SQLiteOpenHelper {
 
     void deleteSave(int id_savegame) {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_SAVE_TEAMS, KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        db.delete(TABLE_SAVE_TEAMS, KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
     }
 
     void addTeams(ArrayList<Team> teams, int id_savegame) {
@@ -194,7 +194,7 @@ public class SQLHandler_save_teams extends SQLiteOpenHelper {
     ArrayList<Team> getAllTeamData(int id_savegame) {
         ArrayList<Team> teams = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery("SELECT * FROM " + TABLE_SAVE_TEAMS + " WHERE " + KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        Cursor c = db.rawQuery("SELECT * FROM " + TABLE_SAVE_TEAMS + " WHERE " + KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
         while (c.moveToNext()) {
             Team t = new Team(c.getInt(c.getColumnIndex(KEY_ID)), c.getString(c.getColumnIndex(KEY_NAME)),
                     c.getString(c.getColumnIndex(KEY_COLORPRINCIPAL)), c.getString(c.getColumnIndex(KEY_COLORSECUNDARY)),

@@ -46,7 +46,7 @@ public class SQLHandler_save_transferCentre extends SQLiteOpenHelper {
 
     void deleteSave(int id_savegame) {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_SAVE_TRANSFER_CENTRE, KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        db.delete(TABLE_SAVE_TRANSFER_CENTRE, KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
     }
 
     void add(ArrayList<TransferCentre> transfers, int id_savegame) {
@@ -69,7 +69,7 @@ public class SQLHandler_save_transferCentre extends SQLiteOpenHelper {
     ArrayList<TransferCentre> getAllTransfers(int id_savegame) {
         ArrayList<TransferCentre> transfers = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery("SELECT * FROM " + TABLE_SAVE_TRANSFER_CENTRE + " WHERE " + KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        Cursor c = db.rawQuery("SELECT * FROM " + TABLE_SAVE_TRANSFER_CENTRE + " WHERE " + KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
         while (c.moveToNext()) {
             transfers.add(new TransferCentre(
                     c.getInt(c.getColumnIndex(KEY_ID_PLAYER)),

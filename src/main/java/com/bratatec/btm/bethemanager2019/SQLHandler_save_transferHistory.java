@@ -52,7 +52,7 @@ public class SQLHandler_save_transferHistory extends SQLiteOpenHelper {
 
     void deleteSave(int id_savegame) {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_SAVE_TRANSFER_HISTORY, KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        db.delete(TABLE_SAVE_TRANSFER_HISTORY, KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
     }
 
     void add(ArrayList<TransferHistory> transfers, int id_savegame) {
@@ -78,7 +78,7 @@ public class SQLHandler_save_transferHistory extends SQLiteOpenHelper {
     ArrayList<TransferHistory> getAllTransfers(int id_savegame) {
         ArrayList<TransferHistory> transfers = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery("SELECT * FROM " + TABLE_SAVE_TRANSFER_HISTORY + " WHERE " + KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        Cursor c = db.rawQuery("SELECT * FROM " + TABLE_SAVE_TRANSFER_HISTORY + " WHERE " + KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
         while (c.moveToNext()) {
             transfers.add(new TransferHistory(
                     c.getInt(c.getColumnIndex(KEY_SEASON)),

@@ -64,7 +64,7 @@ public class SQLHandler_savegamesInfo extends SQLiteOpenHelper {
 
     public void deleteSave(int id_savegame) {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_SAVEGAMES_INFO, KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        db.delete(TABLE_SAVEGAMES_INFO, KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
     }
 
     /**
@@ -92,7 +92,7 @@ public class SQLHandler_savegamesInfo extends SQLiteOpenHelper {
         values.put(KEY_MANAGER_NAME, managerName);
         values.put(KEY_WEEK, week);
         values.put(KEY_SEASON, season);
-        db.update(TABLE_SAVEGAMES_INFO, values, KEY_ID_SAVEGAME + " = " + id_savegame, null);
+        db.update(TABLE_SAVEGAMES_INFO, values, KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
         db.setTransactionSuccessful();
         db.endTransaction();
     }
