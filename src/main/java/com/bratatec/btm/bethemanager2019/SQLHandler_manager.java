@@ -20,7 +20,7 @@ public class SQLHandler_manager extends SQLiteOpenHelper {
     private static final String TABLE_MANAGER = "manager";
 
     // Columns
-    private static final String KEY_ID_TEAM = "id_team";
+    static final String KEY_ID_TEAM = "id_team";
     private static final String KEY_NAME = "name";
     private static final String KEY_NACIONALITY = "nacionality";
     private static final String KEY_STARS = "stars";
@@ -50,6 +50,19 @@ public class SQLHandler_manager extends SQLiteOpenHelper {
     private static final String KEY_CAMPEONATOS_5DIV = "campeonatos_5div";
     private static final String KEY_TACAS = "tacas";
 
+    // The columns, as CREATE TABLE lists them; the save-slot handler adds id_savegame before them
+    static final String COLUMNS =
+            KEY_ID_TEAM + " INTEGER," + KEY_NAME + " TEXT," + KEY_NACIONALITY + " TEXT,"
+            + KEY_STARS + " INTEGER," + KEY_STARS_INDICE + " REAL," + KEY_TYPE + " INTEGER,"
+            + KEY_FORMATION_STANDART + " INTEGER," + KEY_FORMATION_OFFENSIVE + " INTEGER," + KEY_FORMATION_DEFENSIVE + " INTEGER,"
+            + KEY_M_MANOBRA + " INTEGER," + KEY_DIVISION + " INTEGER," + KEY_ACTIVE + " INTEGER,"
+            + KEY_N_TEAMS + " INTEGER," + KEY_N_WINS + " INTEGER," + KEY_N_DRAWS + " INTEGER," + KEY_N_LOSSES + " INTEGER,"
+            + KEY_N_PROMOVIDO + " INTEGER," + KEY_N_DESPROMOVIDO + " INTEGER," + KEY_N_FIRED + " INTEGER,"
+            + KEY_N_PLAYERSIN + " INTEGER," + KEY_N_PLAYERSOUT + " INTEGER,"
+            + KEY_ALLTRANSFERIN + " REAL," + KEY_ALLTRANSFEROUT + " REAL,"
+            + KEY_CAMPEONATOS_1DIV + " INTEGER," + KEY_CAMPEONATOS_2DIV + " INTEGER," + KEY_CAMPEONATOS_3DIV + " INTEGER,"
+            + KEY_CAMPEONATOS_4DIV + " INTEGER," + KEY_CAMPEONATOS_5DIV + " INTEGER," + KEY_TACAS + " INTEGER";
+
     public SQLHandler_manager(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
@@ -62,18 +75,7 @@ public class SQLHandler_manager extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_MANAGER_TABLE = "CREATE TABLE " + TABLE_MANAGER + "("
-                + KEY_ID_TEAM + " INTEGER," + KEY_NAME + " TEXT," + KEY_NACIONALITY + " TEXT,"
-                + KEY_STARS + " INTEGER," + KEY_STARS_INDICE + " REAL," + KEY_TYPE + " INTEGER,"
-                + KEY_FORMATION_STANDART + " INTEGER," + KEY_FORMATION_OFFENSIVE + " INTEGER," + KEY_FORMATION_DEFENSIVE + " INTEGER,"
-                + KEY_M_MANOBRA + " INTEGER," + KEY_DIVISION + " INTEGER," + KEY_ACTIVE + " INTEGER,"
-                + KEY_N_TEAMS + " INTEGER," + KEY_N_WINS + " INTEGER," + KEY_N_DRAWS + " INTEGER," + KEY_N_LOSSES + " INTEGER,"
-                + KEY_N_PROMOVIDO + " INTEGER," + KEY_N_DESPROMOVIDO + " INTEGER," + KEY_N_FIRED + " INTEGER,"
-                + KEY_N_PLAYERSIN + " INTEGER," + KEY_N_PLAYERSOUT + " INTEGER,"
-                + KEY_ALLTRANSFERIN + " REAL," + KEY_ALLTRANSFEROUT + " REAL,"
-                + KEY_CAMPEONATOS_1DIV + " INTEGER," + KEY_CAMPEONATOS_2DIV + " INTEGER," + KEY_CAMPEONATOS_3DIV + " INTEGER,"
-                + KEY_CAMPEONATOS_4DIV + " INTEGER," + KEY_CAMPEONATOS_5DIV + " INTEGER," + KEY_TACAS + " INTEGER)";
-        db.execSQL(CREATE_MANAGER_TABLE);
+        db.execSQL("CREATE TABLE " + TABLE_MANAGER + "(" + COLUMNS + ")");
     }
 
     void deleteAll() {
@@ -85,39 +87,8 @@ public class SQLHandler_manager extends SQLiteOpenHelper {
     public void addManagers(ArrayList<Manager> managers) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
-        ContentValues values = new ContentValues();
         for (int i = 0; i < managers.size(); i++) {
-            Manager m = managers.get(i);
-            values.put(KEY_ID_TEAM, m.getId_team());
-            values.put(KEY_NAME, m.getName());
-            values.put(KEY_NACIONALITY, m.getNacionality());
-            values.put(KEY_STARS, m.getStars());
-            values.put(KEY_STARS_INDICE, m.getStars_indice());
-            values.put(KEY_TYPE, m.getType());
-            values.put(KEY_FORMATION_STANDART, m.getFormation_standart());
-            values.put(KEY_FORMATION_OFFENSIVE, m.getFormation_offensive());
-            values.put(KEY_FORMATION_DEFENSIVE, m.getFormation_defensive());
-            values.put(KEY_M_MANOBRA, m.getM_manobra());
-            values.put(KEY_DIVISION, m.getDivision());
-            values.put(KEY_ACTIVE, m.isActive() ? 1 : 0);
-            values.put(KEY_N_TEAMS, m.getN_teams());
-            values.put(KEY_N_WINS, m.getN_wins());
-            values.put(KEY_N_DRAWS, m.getN_draws());
-            values.put(KEY_N_LOSSES, m.getN_losses());
-            values.put(KEY_N_PROMOVIDO, m.getN_promovido());
-            values.put(KEY_N_DESPROMOVIDO, m.getN_despromovido());
-            values.put(KEY_N_FIRED, m.getN_fired());
-            values.put(KEY_N_PLAYERSIN, m.getN_playersIn());
-            values.put(KEY_N_PLAYERSOUT, m.getN_playersOut());
-            values.put(KEY_ALLTRANSFERIN, m.getAllTransferIn());
-            values.put(KEY_ALLTRANSFEROUT, m.getAllTransferOut());
-            values.put(KEY_CAMPEONATOS_1DIV, m.getCampeonatos_1div());
-            values.put(KEY_CAMPEONATOS_2DIV, m.getCampeonatos_2div());
-            values.put(KEY_CAMPEONATOS_3DIV, m.getCampeonatos_3div());
-            values.put(KEY_CAMPEONATOS_4DIV, m.getCampeonatos_4div());
-            values.put(KEY_CAMPEONATOS_5DIV, m.getCampeonatos_5div());
-            values.put(KEY_TACAS, m.getTacas());
-            db.insert(TABLE_MANAGER, null, values);
+            db.insert(TABLE_MANAGER, null, managerValues(managers.get(i)));
         }
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -128,25 +99,63 @@ public class SQLHandler_manager extends SQLiteOpenHelper {
         addManagers(new ArrayList<>(managers.values()));
     }
 
+    static ContentValues managerValues(Manager m) {
+        ContentValues values = new ContentValues();
+        values.put(KEY_ID_TEAM, m.getId_team());
+        values.put(KEY_NAME, m.getName());
+        values.put(KEY_NACIONALITY, m.getNacionality());
+        values.put(KEY_STARS, m.getStars());
+        values.put(KEY_STARS_INDICE, m.getStars_indice());
+        values.put(KEY_TYPE, m.getType());
+        values.put(KEY_FORMATION_STANDART, m.getFormation_standart());
+        values.put(KEY_FORMATION_OFFENSIVE, m.getFormation_offensive());
+        values.put(KEY_FORMATION_DEFENSIVE, m.getFormation_defensive());
+        values.put(KEY_M_MANOBRA, m.getM_manobra());
+        values.put(KEY_DIVISION, m.getDivision());
+        values.put(KEY_ACTIVE, m.isActive() ? 1 : 0);
+        values.put(KEY_N_TEAMS, m.getN_teams());
+        values.put(KEY_N_WINS, m.getN_wins());
+        values.put(KEY_N_DRAWS, m.getN_draws());
+        values.put(KEY_N_LOSSES, m.getN_losses());
+        values.put(KEY_N_PROMOVIDO, m.getN_promovido());
+        values.put(KEY_N_DESPROMOVIDO, m.getN_despromovido());
+        values.put(KEY_N_FIRED, m.getN_fired());
+        values.put(KEY_N_PLAYERSIN, m.getN_playersIn());
+        values.put(KEY_N_PLAYERSOUT, m.getN_playersOut());
+        values.put(KEY_ALLTRANSFERIN, m.getAllTransferIn());
+        values.put(KEY_ALLTRANSFEROUT, m.getAllTransferOut());
+        values.put(KEY_CAMPEONATOS_1DIV, m.getCampeonatos_1div());
+        values.put(KEY_CAMPEONATOS_2DIV, m.getCampeonatos_2div());
+        values.put(KEY_CAMPEONATOS_3DIV, m.getCampeonatos_3div());
+        values.put(KEY_CAMPEONATOS_4DIV, m.getCampeonatos_4div());
+        values.put(KEY_CAMPEONATOS_5DIV, m.getCampeonatos_5div());
+        values.put(KEY_TACAS, m.getTacas());
+        return values;
+    }
+
+    static Manager cursorToManager(Cursor c) {
+        return new Manager(c.getInt(c.getColumnIndex(KEY_ID_TEAM)), c.getString(c.getColumnIndex(KEY_NAME)),
+                c.getString(c.getColumnIndex(KEY_NACIONALITY)), c.getInt(c.getColumnIndex(KEY_STARS)),
+                c.getDouble(c.getColumnIndex(KEY_STARS_INDICE)), c.getInt(c.getColumnIndex(KEY_TYPE)),
+                c.getInt(c.getColumnIndex(KEY_FORMATION_STANDART)), c.getInt(c.getColumnIndex(KEY_FORMATION_OFFENSIVE)),
+                c.getInt(c.getColumnIndex(KEY_FORMATION_DEFENSIVE)), c.getInt(c.getColumnIndex(KEY_M_MANOBRA)),
+                c.getInt(c.getColumnIndex(KEY_DIVISION)), c.getInt(c.getColumnIndex(KEY_ACTIVE)) == 1,
+                c.getInt(c.getColumnIndex(KEY_N_TEAMS)), c.getInt(c.getColumnIndex(KEY_N_WINS)),
+                c.getInt(c.getColumnIndex(KEY_N_DRAWS)), c.getInt(c.getColumnIndex(KEY_N_LOSSES)),
+                c.getInt(c.getColumnIndex(KEY_N_PROMOVIDO)), c.getInt(c.getColumnIndex(KEY_N_DESPROMOVIDO)),
+                c.getInt(c.getColumnIndex(KEY_N_FIRED)), c.getInt(c.getColumnIndex(KEY_N_PLAYERSIN)),
+                c.getInt(c.getColumnIndex(KEY_N_PLAYERSOUT)), c.getDouble(c.getColumnIndex(KEY_ALLTRANSFERIN)),
+                c.getDouble(c.getColumnIndex(KEY_ALLTRANSFEROUT)), c.getInt(c.getColumnIndex(KEY_CAMPEONATOS_1DIV)),
+                c.getInt(c.getColumnIndex(KEY_CAMPEONATOS_2DIV)), c.getInt(c.getColumnIndex(KEY_CAMPEONATOS_3DIV)),
+                c.getInt(c.getColumnIndex(KEY_CAMPEONATOS_4DIV)), c.getInt(c.getColumnIndex(KEY_CAMPEONATOS_5DIV)),
+                c.getInt(c.getColumnIndex(KEY_TACAS)));
+    }
+
     private ArrayList<Manager> getManagers(String where, String... args) {
         ArrayList<Manager> managers = new ArrayList<>();
         Cursor c = getReadableDatabase().rawQuery("SELECT * FROM " + TABLE_MANAGER + where + " ORDER BY " + KEY_ID_TEAM, args);
         while (c.moveToNext()) {
-            managers.add(new Manager(c.getInt(c.getColumnIndex(KEY_ID_TEAM)), c.getString(c.getColumnIndex(KEY_NAME)),
-                    c.getString(c.getColumnIndex(KEY_NACIONALITY)), c.getInt(c.getColumnIndex(KEY_STARS)),
-                    c.getDouble(c.getColumnIndex(KEY_STARS_INDICE)), c.getInt(c.getColumnIndex(KEY_TYPE)),
-                    c.getInt(c.getColumnIndex(KEY_FORMATION_STANDART)), c.getInt(c.getColumnIndex(KEY_FORMATION_OFFENSIVE)),
-                    c.getInt(c.getColumnIndex(KEY_FORMATION_DEFENSIVE)), c.getInt(c.getColumnIndex(KEY_M_MANOBRA)),
-                    c.getInt(c.getColumnIndex(KEY_DIVISION)), c.getInt(c.getColumnIndex(KEY_ACTIVE)) == 1,
-                    c.getInt(c.getColumnIndex(KEY_N_TEAMS)), c.getInt(c.getColumnIndex(KEY_N_WINS)),
-                    c.getInt(c.getColumnIndex(KEY_N_DRAWS)), c.getInt(c.getColumnIndex(KEY_N_LOSSES)),
-                    c.getInt(c.getColumnIndex(KEY_N_PROMOVIDO)), c.getInt(c.getColumnIndex(KEY_N_DESPROMOVIDO)),
-                    c.getInt(c.getColumnIndex(KEY_N_FIRED)), c.getInt(c.getColumnIndex(KEY_N_PLAYERSIN)),
-                    c.getInt(c.getColumnIndex(KEY_N_PLAYERSOUT)), c.getDouble(c.getColumnIndex(KEY_ALLTRANSFERIN)),
-                    c.getDouble(c.getColumnIndex(KEY_ALLTRANSFEROUT)), c.getInt(c.getColumnIndex(KEY_CAMPEONATOS_1DIV)),
-                    c.getInt(c.getColumnIndex(KEY_CAMPEONATOS_2DIV)), c.getInt(c.getColumnIndex(KEY_CAMPEONATOS_3DIV)),
-                    c.getInt(c.getColumnIndex(KEY_CAMPEONATOS_4DIV)), c.getInt(c.getColumnIndex(KEY_CAMPEONATOS_5DIV)),
-                    c.getInt(c.getColumnIndex(KEY_TACAS))));
+            managers.add(cursorToManager(c));
         }
         c.close();
         return managers;

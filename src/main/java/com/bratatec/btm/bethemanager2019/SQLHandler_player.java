@@ -57,6 +57,20 @@ public class SQLHandler_player extends SQLiteOpenHelper {
     private static final String KEY_DEFENSIVE_WORK_RATE = "defensive_work_rate";
     private static final String KEY_ATTACKING_WORK_RATE = "attacking_work_rate";
 
+    // The columns, as CREATE TABLE lists them; the save-slot handler adds id_savegame before them
+    static final String COLUMNS =
+            KEY_ID_JOG + " INTEGER," + KEY_ID_TEAM + " INTEGER," + KEY_NAME + " TEXT," + KEY_POSICAO + " TEXT,"
+            + KEY_POSICAO_ID + " INTEGER," + KEY_POSICAO_ID_2 + " INTEGER,"
+            + KEY_HANDLING + " INTEGER," + KEY_CONCENTRATION + " INTEGER," + KEY_AERIAL + " INTEGER,"
+            + KEY_DEFENCE + " INTEGER," + KEY_PASSING + " INTEGER," + KEY_ATTACKING + " INTEGER,"
+            + KEY_SKILL + " INTEGER," + KEY_PHYSICAL + " INTEGER," + KEY_PACE + " INTEGER,"
+            + KEY_HANDLING_NOW + " INTEGER," + KEY_CONCENTRATION_NOW + " INTEGER," + KEY_AERIAL_NOW + " INTEGER,"
+            + KEY_DEFENCE_NOW + " INTEGER," + KEY_PASSING_NOW + " INTEGER," + KEY_ATTACKING_NOW + " INTEGER,"
+            + KEY_SKILL_NOW + " INTEGER," + KEY_PHYSICAL_NOW + " INTEGER," + KEY_PACE_NOW + " INTEGER,"
+            + KEY_FITNESS + " REAL," + KEY_MORAL + " REAL," + KEY_SQUAD_HARMONY + " REAL,"
+            + KEY_SALARIO + " INTEGER," + KEY_VALOR + " INTEGER," + KEY_TRANSFERMARKET + " INTEGER,"
+            + KEY_NACIONALITY + " TEXT," + KEY_DEFENSIVE_WORK_RATE + " INTEGER," + KEY_ATTACKING_WORK_RATE + " INTEGER";
+
     public SQLHandler_player(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
@@ -69,19 +83,7 @@ public class SQLHandler_player extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_PLAYER_TABLE = "CREATE TABLE " + TABLE_PLAYER + "("
-                + KEY_ID_JOG + " INTEGER," + KEY_ID_TEAM + " INTEGER," + KEY_NAME + " TEXT," + KEY_POSICAO + " TEXT,"
-                + KEY_POSICAO_ID + " INTEGER," + KEY_POSICAO_ID_2 + " INTEGER,"
-                + KEY_HANDLING + " INTEGER," + KEY_CONCENTRATION + " INTEGER," + KEY_AERIAL + " INTEGER,"
-                + KEY_DEFENCE + " INTEGER," + KEY_PASSING + " INTEGER," + KEY_ATTACKING + " INTEGER,"
-                + KEY_SKILL + " INTEGER," + KEY_PHYSICAL + " INTEGER," + KEY_PACE + " INTEGER,"
-                + KEY_HANDLING_NOW + " INTEGER," + KEY_CONCENTRATION_NOW + " INTEGER," + KEY_AERIAL_NOW + " INTEGER,"
-                + KEY_DEFENCE_NOW + " INTEGER," + KEY_PASSING_NOW + " INTEGER," + KEY_ATTACKING_NOW + " INTEGER,"
-                + KEY_SKILL_NOW + " INTEGER," + KEY_PHYSICAL_NOW + " INTEGER," + KEY_PACE_NOW + " INTEGER,"
-                + KEY_FITNESS + " REAL," + KEY_MORAL + " REAL," + KEY_SQUAD_HARMONY + " REAL,"
-                + KEY_SALARIO + " INTEGER," + KEY_VALOR + " INTEGER," + KEY_TRANSFERMARKET + " INTEGER,"
-                + KEY_NACIONALITY + " TEXT," + KEY_DEFENSIVE_WORK_RATE + " INTEGER," + KEY_ATTACKING_WORK_RATE + " INTEGER)";
-        db.execSQL(CREATE_PLAYER_TABLE);
+        db.execSQL("CREATE TABLE " + TABLE_PLAYER + "(" + COLUMNS + ")");
     }
 
     void deleteAll() {
@@ -92,7 +94,45 @@ public class SQLHandler_player extends SQLiteOpenHelper {
     /////////////////////////////////////////////////////////
     //// ROWS <-> PLAYERS
     /////////////////////////////////////////////////////////
-    private static Player cursorToPlayer(Cursor c) {
+    static ContentValues playerValues(Player p) {
+        ContentValues values = new ContentValues();
+        values.put(KEY_ID_JOG, p.getId_jog());
+        values.put(KEY_ID_TEAM, p.getId_team());
+        values.put(KEY_NAME, p.getName());
+        values.put(KEY_POSICAO, p.getPosicao());
+        values.put(KEY_POSICAO_ID, p.getPosicao_id());
+        values.put(KEY_POSICAO_ID_2, p.getPosicao_id_2());
+        values.put(KEY_HANDLING, p.getHandling());
+        values.put(KEY_CONCENTRATION, p.getConcentration());
+        values.put(KEY_AERIAL, p.getAerial());
+        values.put(KEY_DEFENCE, p.getDefence());
+        values.put(KEY_PASSING, p.getPassing());
+        values.put(KEY_ATTACKING, p.getAttacking());
+        values.put(KEY_SKILL, p.getSkill());
+        values.put(KEY_PHYSICAL, p.getPhysical());
+        values.put(KEY_PACE, p.getPace());
+        values.put(KEY_HANDLING_NOW, p.getHandling_now());
+        values.put(KEY_CONCENTRATION_NOW, p.getConcentration_now());
+        values.put(KEY_AERIAL_NOW, p.getAerial_now());
+        values.put(KEY_DEFENCE_NOW, p.getDefence_now());
+        values.put(KEY_PASSING_NOW, p.getPassing_now());
+        values.put(KEY_ATTACKING_NOW, p.getAttacking_now());
+        values.put(KEY_SKILL_NOW, p.getSkill_now());
+        values.put(KEY_PHYSICAL_NOW, p.getPhysical_now());
+        values.put(KEY_PACE_NOW, p.getPace_now());
+        values.put(KEY_FITNESS, p.getFitness());
+        values.put(KEY_MORAL, p.getMoral());
+        values.put(KEY_SQUAD_HARMONY, p.getSquad_harmony());
+        values.put(KEY_SALARIO, p.getSalario());
+        values.put(KEY_VALOR, p.getValor());
+        values.put(KEY_TRANSFERMARKET, p.isTransferMarket() ? 1 : 0);
+        values.put(KEY_NACIONALITY, p.getNacionality());
+        values.put(KEY_DEFENSIVE_WORK_RATE, p.getDefensive_work_rate());
+        values.put(KEY_ATTACKING_WORK_RATE, p.getAttacking_work_rate());
+        return values;
+    }
+
+    static Player cursorToPlayer(Cursor c) {
         return new Player(c.getInt(c.getColumnIndex(KEY_ID_TEAM)), c.getInt(c.getColumnIndex(KEY_ID_JOG)),
                 c.getString(c.getColumnIndex(KEY_NAME)), c.getString(c.getColumnIndex(KEY_POSICAO)),
                 c.getInt(c.getColumnIndex(KEY_HANDLING)), c.getInt(c.getColumnIndex(KEY_CONCENTRATION)),
@@ -153,43 +193,8 @@ public class SQLHandler_player extends SQLiteOpenHelper {
     public void addPlayer(ArrayList<Player> players) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
-        ContentValues values = new ContentValues();
         for (int i = 0; i < players.size(); i++) {
-            Player p = players.get(i);
-            values.put(KEY_ID_JOG, p.getId_jog());
-            values.put(KEY_ID_TEAM, p.getId_team());
-            values.put(KEY_NAME, p.getName());
-            values.put(KEY_POSICAO, p.getPosicao());
-            values.put(KEY_POSICAO_ID, p.getPosicao_id());
-            values.put(KEY_POSICAO_ID_2, p.getPosicao_id_2());
-            values.put(KEY_HANDLING, p.getHandling());
-            values.put(KEY_CONCENTRATION, p.getConcentration());
-            values.put(KEY_AERIAL, p.getAerial());
-            values.put(KEY_DEFENCE, p.getDefence());
-            values.put(KEY_PASSING, p.getPassing());
-            values.put(KEY_ATTACKING, p.getAttacking());
-            values.put(KEY_SKILL, p.getSkill());
-            values.put(KEY_PHYSICAL, p.getPhysical());
-            values.put(KEY_PACE, p.getPace());
-            values.put(KEY_HANDLING_NOW, p.getHandling_now());
-            values.put(KEY_CONCENTRATION_NOW, p.getConcentration_now());
-            values.put(KEY_AERIAL_NOW, p.getAerial_now());
-            values.put(KEY_DEFENCE_NOW, p.getDefence_now());
-            values.put(KEY_PASSING_NOW, p.getPassing_now());
-            values.put(KEY_ATTACKING_NOW, p.getAttacking_now());
-            values.put(KEY_SKILL_NOW, p.getSkill_now());
-            values.put(KEY_PHYSICAL_NOW, p.getPhysical_now());
-            values.put(KEY_PACE_NOW, p.getPace_now());
-            values.put(KEY_FITNESS, p.getFitness());
-            values.put(KEY_MORAL, p.getMoral());
-            values.put(KEY_SQUAD_HARMONY, p.getSquad_harmony());
-            values.put(KEY_SALARIO, p.getSalario());
-            values.put(KEY_VALOR, p.getValor());
-            values.put(KEY_TRANSFERMARKET, p.isTransferMarket() ? 1 : 0);
-            values.put(KEY_NACIONALITY, p.getNacionality());
-            values.put(KEY_DEFENSIVE_WORK_RATE, p.getDefensive_work_rate());
-            values.put(KEY_ATTACKING_WORK_RATE, p.getAttacking_work_rate());
-            db.insert(TABLE_PLAYER, null, values);
+            db.insert(TABLE_PLAYER, null, playerValues(players.get(i)));
         }
         db.setTransactionSuccessful();
         db.endTransaction();

@@ -18,35 +18,6 @@ public class SQLHandler_save_managers extends SQLiteOpenHelper {
     private static final String TABLE_SAVE_MANAGERS = "save_managers";
 
     private static final String KEY_ID_SAVEGAME = "id_savegame";
-    private static final String KEY_ID_TEAM = "id_team";
-    private static final String KEY_NAME = "name";
-    private static final String KEY_NACIONALITY = "nacionality";
-    private static final String KEY_STARS = "stars";
-    private static final String KEY_STARS_INDICE = "stars_indice";
-    private static final String KEY_TYPE = "type";
-    private static final String KEY_FORMATION_STANDART = "formation_standart";
-    private static final String KEY_FORMATION_OFFENSIVE = "formation_offensive";
-    private static final String KEY_FORMATION_DEFENSIVE = "formation_defensive";
-    private static final String KEY_M_MANOBRA = "m_manobra";
-    private static final String KEY_DIVISION = "division";
-    private static final String KEY_ACTIVE = "active";
-    private static final String KEY_N_TEAMS = "n_teams";
-    private static final String KEY_N_WINS = "n_wins";
-    private static final String KEY_N_DRAWS = "n_draws";
-    private static final String KEY_N_LOSSES = "n_losses";
-    private static final String KEY_N_PROMOVIDO = "n_promovido";
-    private static final String KEY_N_DESPROMOVIDO = "n_despromovido";
-    private static final String KEY_N_FIRED = "n_fired";
-    private static final String KEY_N_PLAYERSIN = "n_playersIn";
-    private static final String KEY_N_PLAYERSOUT = "n_playersOut";
-    private static final String KEY_ALLTRANSFERIN = "allTransferIn";
-    private static final String KEY_ALLTRANSFEROUT = "allTransferOut";
-    private static final String KEY_CAMPEONATOS_1DIV = "campeonatos_1div";
-    private static final String KEY_CAMPEONATOS_2DIV = "campeonatos_2div";
-    private static final String KEY_CAMPEONATOS_3DIV = "campeonatos_3div";
-    private static final String KEY_CAMPEONATOS_4DIV = "campeonatos_4div";
-    private static final String KEY_CAMPEONATOS_5DIV = "campeonatos_5div";
-    private static final String KEY_TACAS = "tacas";
 
     public SQLHandler_save_managers(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -60,18 +31,7 @@ public class SQLHandler_save_managers extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE_SAVE_MANAGERS + "("
-                + KEY_ID_SAVEGAME + " INTEGER,"
-                + KEY_ID_TEAM + " INTEGER," + KEY_NAME + " TEXT," + KEY_NACIONALITY + " TEXT,"
-                + KEY_STARS + " INTEGER," + KEY_STARS_INDICE + " REAL," + KEY_TYPE + " INTEGER,"
-                + KEY_FORMATION_STANDART + " INTEGER," + KEY_FORMATION_OFFENSIVE + " INTEGER," + KEY_FORMATION_DEFENSIVE + " INTEGER,"
-                + KEY_M_MANOBRA + " INTEGER," + KEY_DIVISION + " INTEGER," + KEY_ACTIVE + " INTEGER,"
-                + KEY_N_TEAMS + " INTEGER," + KEY_N_WINS + " INTEGER," + KEY_N_DRAWS + " INTEGER," + KEY_N_LOSSES + " INTEGER,"
-                + KEY_N_PROMOVIDO + " INTEGER," + KEY_N_DESPROMOVIDO + " INTEGER," + KEY_N_FIRED + " INTEGER,"
-                + KEY_N_PLAYERSIN + " INTEGER," + KEY_N_PLAYERSOUT + " INTEGER,"
-                + KEY_ALLTRANSFERIN + " REAL," + KEY_ALLTRANSFEROUT + " REAL,"
-                + KEY_CAMPEONATOS_1DIV + " INTEGER," + KEY_CAMPEONATOS_2DIV + " INTEGER," + KEY_CAMPEONATOS_3DIV + " INTEGER,"
-                + KEY_CAMPEONATOS_4DIV + " INTEGER," + KEY_CAMPEONATOS_5DIV + " INTEGER," + KEY_TACAS + " INTEGER)");
+        db.execSQL("CREATE TABLE " + TABLE_SAVE_MANAGERS + "(" + KEY_ID_SAVEGAME + " INTEGER," + SQLHandler_manager.COLUMNS + ")");
     }
 
     void deleteSave(int id_savegame) {
@@ -82,39 +42,9 @@ public class SQLHandler_save_managers extends SQLiteOpenHelper {
     void addManagers(ArrayList<Manager> managers, int id_savegame) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
-        ContentValues values = new ContentValues();
         for (int i = 0; i < managers.size(); i++) {
-            Manager m = managers.get(i);
+            ContentValues values = SQLHandler_manager.managerValues(managers.get(i));
             values.put(KEY_ID_SAVEGAME, id_savegame);
-            values.put(KEY_ID_TEAM, m.getId_team());
-            values.put(KEY_NAME, m.getName());
-            values.put(KEY_NACIONALITY, m.getNacionality());
-            values.put(KEY_STARS, m.getStars());
-            values.put(KEY_STARS_INDICE, m.getStars_indice());
-            values.put(KEY_TYPE, m.getType());
-            values.put(KEY_FORMATION_STANDART, m.getFormation_standart());
-            values.put(KEY_FORMATION_OFFENSIVE, m.getFormation_offensive());
-            values.put(KEY_FORMATION_DEFENSIVE, m.getFormation_defensive());
-            values.put(KEY_M_MANOBRA, m.getM_manobra());
-            values.put(KEY_DIVISION, m.getDivision());
-            values.put(KEY_ACTIVE, m.isActive() ? 1 : 0);
-            values.put(KEY_N_TEAMS, m.getN_teams());
-            values.put(KEY_N_WINS, m.getN_wins());
-            values.put(KEY_N_DRAWS, m.getN_draws());
-            values.put(KEY_N_LOSSES, m.getN_losses());
-            values.put(KEY_N_PROMOVIDO, m.getN_promovido());
-            values.put(KEY_N_DESPROMOVIDO, m.getN_despromovido());
-            values.put(KEY_N_FIRED, m.getN_fired());
-            values.put(KEY_N_PLAYERSIN, m.getN_playersIn());
-            values.put(KEY_N_PLAYERSOUT, m.getN_playersOut());
-            values.put(KEY_ALLTRANSFERIN, m.getAllTransferIn());
-            values.put(KEY_ALLTRANSFEROUT, m.getAllTransferOut());
-            values.put(KEY_CAMPEONATOS_1DIV, m.getCampeonatos_1div());
-            values.put(KEY_CAMPEONATOS_2DIV, m.getCampeonatos_2div());
-            values.put(KEY_CAMPEONATOS_3DIV, m.getCampeonatos_3div());
-            values.put(KEY_CAMPEONATOS_4DIV, m.getCampeonatos_4div());
-            values.put(KEY_CAMPEONATOS_5DIV, m.getCampeonatos_5div());
-            values.put(KEY_TACAS, m.getTacas());
             db.insert(TABLE_SAVE_MANAGERS, null, values);
         }
         db.setTransactionSuccessful();
@@ -130,7 +60,7 @@ public class SQLHandler_save_managers extends SQLiteOpenHelper {
      * none, since the callers sum the counts of every slot.
      */
     Manager getManagerDataByID(int id_savegame, int id_team) {
-        ArrayList<Manager> managers = getManagers(KEY_ID_SAVEGAME + " = ? AND " + KEY_ID_TEAM + " = ?", String.valueOf(id_savegame), String.valueOf(id_team));
+        ArrayList<Manager> managers = getManagers(KEY_ID_SAVEGAME + " = ? AND " + SQLHandler_manager.KEY_ID_TEAM + " = ?", String.valueOf(id_savegame), String.valueOf(id_team));
         return managers.isEmpty() ? new Manager(id_team, "", "", 0, 0, 0, 0, 0, 0, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)
                 : managers.get(managers.size() - 1);
     }
@@ -140,21 +70,7 @@ public class SQLHandler_save_managers extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery("SELECT * FROM " + TABLE_SAVE_MANAGERS + " WHERE " + where, args);
         while (c.moveToNext()) {
-            managers.add(new Manager(c.getInt(c.getColumnIndex(KEY_ID_TEAM)), c.getString(c.getColumnIndex(KEY_NAME)),
-                    c.getString(c.getColumnIndex(KEY_NACIONALITY)), c.getInt(c.getColumnIndex(KEY_STARS)),
-                    c.getDouble(c.getColumnIndex(KEY_STARS_INDICE)), c.getInt(c.getColumnIndex(KEY_TYPE)),
-                    c.getInt(c.getColumnIndex(KEY_FORMATION_STANDART)), c.getInt(c.getColumnIndex(KEY_FORMATION_OFFENSIVE)),
-                    c.getInt(c.getColumnIndex(KEY_FORMATION_DEFENSIVE)), c.getInt(c.getColumnIndex(KEY_M_MANOBRA)),
-                    c.getInt(c.getColumnIndex(KEY_DIVISION)), c.getInt(c.getColumnIndex(KEY_ACTIVE)) == 1,
-                    c.getInt(c.getColumnIndex(KEY_N_TEAMS)), c.getInt(c.getColumnIndex(KEY_N_WINS)),
-                    c.getInt(c.getColumnIndex(KEY_N_DRAWS)), c.getInt(c.getColumnIndex(KEY_N_LOSSES)),
-                    c.getInt(c.getColumnIndex(KEY_N_PROMOVIDO)), c.getInt(c.getColumnIndex(KEY_N_DESPROMOVIDO)),
-                    c.getInt(c.getColumnIndex(KEY_N_FIRED)), c.getInt(c.getColumnIndex(KEY_N_PLAYERSIN)),
-                    c.getInt(c.getColumnIndex(KEY_N_PLAYERSOUT)), c.getDouble(c.getColumnIndex(KEY_ALLTRANSFERIN)),
-                    c.getDouble(c.getColumnIndex(KEY_ALLTRANSFEROUT)), c.getInt(c.getColumnIndex(KEY_CAMPEONATOS_1DIV)),
-                    c.getInt(c.getColumnIndex(KEY_CAMPEONATOS_2DIV)), c.getInt(c.getColumnIndex(KEY_CAMPEONATOS_3DIV)),
-                    c.getInt(c.getColumnIndex(KEY_CAMPEONATOS_4DIV)), c.getInt(c.getColumnIndex(KEY_CAMPEONATOS_5DIV)),
-                    c.getInt(c.getColumnIndex(KEY_TACAS))));
+            managers.add(SQLHandler_manager.cursorToManager(c));
         }
         c.close();
         return managers;

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 /**
  * The league results of every savegame: the columns of SQLHandler_result plus the slot (id_savegame).
+ * SQLHandler_save_resultsCup keeps the cup's in the same layout in its own file.
  */
 public class SQLHandler_save_results extends SQLiteOpenHelper {
 
@@ -30,19 +31,26 @@ public class SQLHandler_save_results extends SQLiteOpenHelper {
     private static final String KEY_PENALTIES_HOME = "penaltiesHome";
     private static final String KEY_PENALTIES_AWAY = "penaltiesAway";
 
+    private final String table;
+
     public SQLHandler_save_results(Context context) {
-        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        this(context, DATABASE_NAME, TABLE_SAVE_RESULTS);
+    }
+
+    SQLHandler_save_results(Context context, String databaseName, String table) {
+        super(context, databaseName, null, DATABASE_VERSION);
+        this.table = table;
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SAVE_RESULTS);
+        db.execSQL("DROP TABLE IF EXISTS " + table);
         onCreate(db);
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE_SAVE_RESULTS + "("
+        db.execSQL("CREATE TABLE " + table + "("
                 + KEY_ID_SAVEGAME + " INTEGER,"
                 + KEY_ID_HOME + " INTEGER,"
                 + KEY_ID_AWAY + " INTEGER,"
@@ -59,7 +67,7 @@ public class SQLHandler_save_results extends SQLiteOpenHelper {
 
     void deleteSave(int id_savegame) {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_SAVE_RESULTS, KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
+        db.delete(table, KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
     }
 
     void addResults(ArrayList<Result> results, int id_savegame) {
@@ -79,7 +87,7 @@ public class SQLHandler_save_results extends SQLiteOpenHelper {
             values.put(KEY_IS_DONE, results.get(i).isDone() ? 1 : 0);
             values.put(KEY_PENALTIES_HOME, results.get(i).getPenaltiesHome());
             values.put(KEY_PENALTIES_AWAY, results.get(i).getPenaltiesAway());
-            db.insert(TABLE_SAVE_RESULTS, null, values);
+            db.insert(table, null, values);
         }
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -88,7 +96,7 @@ public class SQLHandler_save_results extends SQLiteOpenHelper {
     ArrayList<Result> getAllResultsData(int id_savegame) {
         ArrayList<Result> results = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_SAVE_RESULTS + " WHERE " + KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
+        Cursor cursor = db.rawQuery("SELECT * FROM " + table + " WHERE " + KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
         while (cursor.moveToNext()) {
             results.add(new Result(cursor.getInt(cursor.getColumnIndex(KEY_ID_HOME)),
                     cursor.getInt(cursor.getColumnIndex(KEY_ID_AWAY)),

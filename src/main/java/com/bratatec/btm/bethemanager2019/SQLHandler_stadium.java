@@ -39,6 +39,16 @@ public class SQLHandler_stadium extends SQLiteOpenHelper {
     private static final String KEY_TRAINING_PHYSICAL = "training_physical";
     private static final String KEY_TRAINING_PACE = "training_pace";
 
+    // The columns, as CREATE TABLE lists them; the save-slot handler adds id_savegame before them
+    static final String COLUMNS =
+            KEY_ID_E + " INTEGER," + KEY_NAME + " TEXT," + KEY_CITY + " TEXT,"
+            + KEY_LOTACAO_MAX + " INTEGER," + KEY_CONFORTO + " INTEGER," + KEY_NIVEL + " INTEGER,"
+            + KEY_MEDIA_ASSISTENCIA + " INTEGER," + KEY_JOGOS_CASA + " INTEGER," + KEY_N_ESPECTATORES_EPOCA + " INTEGER,"
+            + KEY_RECORDMINATTENDANCE + " INTEGER," + KEY_MANUTENCAO_WEEK + " INTEGER," + KEY_MANUTENCAO_YEAR + " INTEGER,"
+            + KEY_TRAINING_GOALKEEPING + " INTEGER," + KEY_TRAINING_DEFENDING + " INTEGER," + KEY_TRAINING_PASSING + " INTEGER,"
+            + KEY_TRAINING_ATTACKING + " INTEGER," + KEY_TRAINING_SKILL + " INTEGER," + KEY_TRAINING_PHYSICAL + " INTEGER,"
+            + KEY_TRAINING_PACE + " INTEGER";
+
     public SQLHandler_stadium(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
@@ -51,15 +61,7 @@ public class SQLHandler_stadium extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_STADIUM_TABLE = "CREATE TABLE " + TABLE_STADIUM + "("
-                + KEY_ID_E + " INTEGER," + KEY_NAME + " TEXT," + KEY_CITY + " TEXT,"
-                + KEY_LOTACAO_MAX + " INTEGER," + KEY_CONFORTO + " INTEGER," + KEY_NIVEL + " INTEGER,"
-                + KEY_MEDIA_ASSISTENCIA + " INTEGER," + KEY_JOGOS_CASA + " INTEGER," + KEY_N_ESPECTATORES_EPOCA + " INTEGER,"
-                + KEY_RECORDMINATTENDANCE + " INTEGER," + KEY_MANUTENCAO_WEEK + " INTEGER," + KEY_MANUTENCAO_YEAR + " INTEGER,"
-                + KEY_TRAINING_GOALKEEPING + " INTEGER," + KEY_TRAINING_DEFENDING + " INTEGER," + KEY_TRAINING_PASSING + " INTEGER,"
-                + KEY_TRAINING_ATTACKING + " INTEGER," + KEY_TRAINING_SKILL + " INTEGER," + KEY_TRAINING_PHYSICAL + " INTEGER,"
-                + KEY_TRAINING_PACE + " INTEGER)";
-        db.execSQL(CREATE_STADIUM_TABLE);
+        db.execSQL("CREATE TABLE " + TABLE_STADIUM + "(" + COLUMNS + ")");
     }
 
     void deleteAll() {
@@ -71,29 +73,8 @@ public class SQLHandler_stadium extends SQLiteOpenHelper {
     public void addStadiums(ArrayList<Stadium> stadiums) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
-        ContentValues values = new ContentValues();
         for (int i = 0; i < stadiums.size(); i++) {
-            Stadium s = stadiums.get(i);
-            values.put(KEY_ID_E, s.getId_e());
-            values.put(KEY_NAME, s.getName());
-            values.put(KEY_CITY, s.getCity());
-            values.put(KEY_LOTACAO_MAX, s.getLotacao_max());
-            values.put(KEY_CONFORTO, s.getConforto());
-            values.put(KEY_NIVEL, s.getNivel());
-            values.put(KEY_MEDIA_ASSISTENCIA, s.getMedia_assistencia());
-            values.put(KEY_JOGOS_CASA, s.getJogos_casa());
-            values.put(KEY_N_ESPECTATORES_EPOCA, s.getN_espectatores_epoca());
-            values.put(KEY_RECORDMINATTENDANCE, s.getRecordMinAttendance());
-            values.put(KEY_MANUTENCAO_WEEK, s.getManutencao_week());
-            values.put(KEY_MANUTENCAO_YEAR, s.getManutencao_year());
-            values.put(KEY_TRAINING_GOALKEEPING, s.getTraining_goalkeeping());
-            values.put(KEY_TRAINING_DEFENDING, s.getTraining_defending());
-            values.put(KEY_TRAINING_PASSING, s.getTraining_passing());
-            values.put(KEY_TRAINING_ATTACKING, s.getTraining_attacking());
-            values.put(KEY_TRAINING_SKILL, s.getTraining_skill());
-            values.put(KEY_TRAINING_PHYSICAL, s.getTraining_physical());
-            values.put(KEY_TRAINING_PACE, s.getTraining_pace());
-            db.insert(TABLE_STADIUM, null, values);
+            db.insert(TABLE_STADIUM, null, stadiumValues(stadiums.get(i)));
         }
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -104,20 +85,48 @@ public class SQLHandler_stadium extends SQLiteOpenHelper {
         addStadiums(new ArrayList<>(stadiums.values()));
     }
 
+    static ContentValues stadiumValues(Stadium s) {
+        ContentValues values = new ContentValues();
+        values.put(KEY_ID_E, s.getId_e());
+        values.put(KEY_NAME, s.getName());
+        values.put(KEY_CITY, s.getCity());
+        values.put(KEY_LOTACAO_MAX, s.getLotacao_max());
+        values.put(KEY_CONFORTO, s.getConforto());
+        values.put(KEY_NIVEL, s.getNivel());
+        values.put(KEY_MEDIA_ASSISTENCIA, s.getMedia_assistencia());
+        values.put(KEY_JOGOS_CASA, s.getJogos_casa());
+        values.put(KEY_N_ESPECTATORES_EPOCA, s.getN_espectatores_epoca());
+        values.put(KEY_RECORDMINATTENDANCE, s.getRecordMinAttendance());
+        values.put(KEY_MANUTENCAO_WEEK, s.getManutencao_week());
+        values.put(KEY_MANUTENCAO_YEAR, s.getManutencao_year());
+        values.put(KEY_TRAINING_GOALKEEPING, s.getTraining_goalkeeping());
+        values.put(KEY_TRAINING_DEFENDING, s.getTraining_defending());
+        values.put(KEY_TRAINING_PASSING, s.getTraining_passing());
+        values.put(KEY_TRAINING_ATTACKING, s.getTraining_attacking());
+        values.put(KEY_TRAINING_SKILL, s.getTraining_skill());
+        values.put(KEY_TRAINING_PHYSICAL, s.getTraining_physical());
+        values.put(KEY_TRAINING_PACE, s.getTraining_pace());
+        return values;
+    }
+
+    static Stadium cursorToStadium(Cursor c) {
+        return new Stadium(c.getInt(c.getColumnIndex(KEY_ID_E)), c.getString(c.getColumnIndex(KEY_NAME)),
+                c.getString(c.getColumnIndex(KEY_CITY)), c.getInt(c.getColumnIndex(KEY_LOTACAO_MAX)),
+                c.getInt(c.getColumnIndex(KEY_CONFORTO)), c.getInt(c.getColumnIndex(KEY_NIVEL)),
+                c.getInt(c.getColumnIndex(KEY_MEDIA_ASSISTENCIA)), c.getInt(c.getColumnIndex(KEY_JOGOS_CASA)),
+                c.getInt(c.getColumnIndex(KEY_N_ESPECTATORES_EPOCA)), c.getInt(c.getColumnIndex(KEY_RECORDMINATTENDANCE)),
+                c.getInt(c.getColumnIndex(KEY_MANUTENCAO_WEEK)), c.getInt(c.getColumnIndex(KEY_MANUTENCAO_YEAR)),
+                c.getInt(c.getColumnIndex(KEY_TRAINING_GOALKEEPING)), c.getInt(c.getColumnIndex(KEY_TRAINING_DEFENDING)),
+                c.getInt(c.getColumnIndex(KEY_TRAINING_PASSING)), c.getInt(c.getColumnIndex(KEY_TRAINING_ATTACKING)),
+                c.getInt(c.getColumnIndex(KEY_TRAINING_SKILL)), c.getInt(c.getColumnIndex(KEY_TRAINING_PHYSICAL)),
+                c.getInt(c.getColumnIndex(KEY_TRAINING_PACE)));
+    }
+
     private ArrayList<Stadium> getStadiums(String where, String... args) {
         ArrayList<Stadium> stadiums = new ArrayList<>();
         Cursor c = getReadableDatabase().rawQuery("SELECT * FROM " + TABLE_STADIUM + where + " ORDER BY " + KEY_ID_E, args);
         while (c.moveToNext()) {
-            stadiums.add(new Stadium(c.getInt(c.getColumnIndex(KEY_ID_E)), c.getString(c.getColumnIndex(KEY_NAME)),
-                    c.getString(c.getColumnIndex(KEY_CITY)), c.getInt(c.getColumnIndex(KEY_LOTACAO_MAX)),
-                    c.getInt(c.getColumnIndex(KEY_CONFORTO)), c.getInt(c.getColumnIndex(KEY_NIVEL)),
-                    c.getInt(c.getColumnIndex(KEY_MEDIA_ASSISTENCIA)), c.getInt(c.getColumnIndex(KEY_JOGOS_CASA)),
-                    c.getInt(c.getColumnIndex(KEY_N_ESPECTATORES_EPOCA)), c.getInt(c.getColumnIndex(KEY_RECORDMINATTENDANCE)),
-                    c.getInt(c.getColumnIndex(KEY_MANUTENCAO_WEEK)), c.getInt(c.getColumnIndex(KEY_MANUTENCAO_YEAR)),
-                    c.getInt(c.getColumnIndex(KEY_TRAINING_GOALKEEPING)), c.getInt(c.getColumnIndex(KEY_TRAINING_DEFENDING)),
-                    c.getInt(c.getColumnIndex(KEY_TRAINING_PASSING)), c.getInt(c.getColumnIndex(KEY_TRAINING_ATTACKING)),
-                    c.getInt(c.getColumnIndex(KEY_TRAINING_SKILL)), c.getInt(c.getColumnIndex(KEY_TRAINING_PHYSICAL)),
-                    c.getInt(c.getColumnIndex(KEY_TRAINING_PACE))));
+            stadiums.add(cursorToStadium(c));
         }
         c.close();
         return stadiums;

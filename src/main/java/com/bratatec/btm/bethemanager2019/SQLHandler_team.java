@@ -23,7 +23,7 @@ public class SQLHandler_team extends SQLiteOpenHelper {
     private static final String TABLE_TEAM = "team";
 
     // Columns
-    private static final String KEY_ID = "id";
+    static final String KEY_ID = "id";
     private static final String KEY_NAME = "name";
     private static final String KEY_COLORPRINCIPAL = "colorPrincipal";
     private static final String KEY_COLORSECUNDARY = "colorSecundary";
@@ -84,6 +84,33 @@ public class SQLHandler_team extends SQLiteOpenHelper {
     // The TV contract a team falls back to when it has none (EndOfSeason_Finances)
     private static final int DEFAULT_TV_CONTRACT = 20;
 
+    // The columns, as CREATE TABLE lists them; the save-slot handler adds id_savegame before them
+    static final String COLUMNS =
+            KEY_ID + " INTEGER," + KEY_NAME + " TEXT," + KEY_COLORPRINCIPAL + " TEXT," + KEY_COLORSECUNDARY + " TEXT,"
+            + KEY_RANK + " INTEGER," + KEY_PLACE + " INTEGER," + KEY_DIVISION + " INTEGER,"
+            + KEY_GOALSCORED + " INTEGER," + KEY_GOALCONCEDED + " INTEGER,"
+            + KEY_CHAMPIONSHIP_1DIV + " INTEGER," + KEY_CHAMPIONSHIP_2DIV + " INTEGER," + KEY_CHAMPIONSHIP_3DIV + " INTEGER,"
+            + KEY_CHAMPIONSHIP_4DIV + " INTEGER," + KEY_CHAMPIONSHIP_5DIV + " INTEGER," + KEY_CUPS + " INTEGER,"
+            + KEY_POINTS + " INTEGER," + KEY_WINS + " INTEGER," + KEY_DRAWS + " INTEGER," + KEY_LOSSES + " INTEGER,"
+            + KEY_ISCPU + " INTEGER," + KEY_ISCUP + " INTEGER," + KEY_CASH + " INTEGER,"
+            + KEY_MERCHADISINGWEEK + " INTEGER," + KEY_MERCHADISINGYEAR + " INTEGER,"
+            + KEY_SPONSORWEEK + " INTEGER," + KEY_SPONSORYEAR + " INTEGER,"
+            + KEY_TVRIGHTSWEEK + " INTEGER," + KEY_TVRIGHTSYEAR + " INTEGER,"
+            + KEY_BILHETEIRAWEEK + " INTEGER," + KEY_BILHETEIRAYEAR + " INTEGER,"
+            + KEY_TRANSFERSIN + " INTEGER," + KEY_TRANSFERSOUT + " INTEGER,"
+            + KEY_SALARIESWEEK + " INTEGER," + KEY_SALARIESYEAR + " INTEGER,"
+            + KEY_TOPTRANSFERIN + " INTEGER," + KEY_TOPTRANSFERIN_ID + " INTEGER,"
+            + KEY_TOPTRANSFEROUT + " INTEGER," + KEY_TOPTRANSFEROUT_ID + " INTEGER,"
+            + KEY_ALLTRANSFERIN + " REAL," + KEY_ALLTRANSFEROUT + " REAL,"
+            + KEY_ID_SPONSORSHIP + " INTEGER," + KEY_ID_TVRIGHTS + " INTEGER,"
+            + KEY_NUMSEASONSLEFT_SPONSORSHIP + " INTEGER," + KEY_NUMSEASONSLEFT_TVRIGHTS + " INTEGER,"
+            + KEY_TEAMVALUE + " INTEGER," + KEY_TEAMSALARIES + " INTEGER," + KEY_BADGE + " TEXT,"
+            + KEY_INJECTIONWEEK + " INTEGER," + KEY_INJECTIONYEAR + " INTEGER,"
+            + KEY_SPONSORWEEK_PERFORMANCE + " INTEGER," + KEY_SPONSORYEAR_PERFORMANCE + " INTEGER,"
+            + KEY_TVRIGHTSWEEK_PRIZES + " INTEGER," + KEY_TVRIGHTSYEAR_PRIZES + " INTEGER,"
+            + KEY_PRIZESWEEK + " INTEGER," + KEY_PRIZESYEAR + " INTEGER,"
+            + KEY_UPGRADESWEEK + " INTEGER," + KEY_UPGRADESYEAR + " INTEGER";
+
     public SQLHandler_team(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
@@ -96,32 +123,7 @@ public class SQLHandler_team extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_TEAM_TABLE = "CREATE TABLE " + TABLE_TEAM + "("
-                + KEY_ID + " INTEGER," + KEY_NAME + " TEXT," + KEY_COLORPRINCIPAL + " TEXT," + KEY_COLORSECUNDARY + " TEXT,"
-                + KEY_RANK + " INTEGER," + KEY_PLACE + " INTEGER," + KEY_DIVISION + " INTEGER,"
-                + KEY_GOALSCORED + " INTEGER," + KEY_GOALCONCEDED + " INTEGER,"
-                + KEY_CHAMPIONSHIP_1DIV + " INTEGER," + KEY_CHAMPIONSHIP_2DIV + " INTEGER," + KEY_CHAMPIONSHIP_3DIV + " INTEGER,"
-                + KEY_CHAMPIONSHIP_4DIV + " INTEGER," + KEY_CHAMPIONSHIP_5DIV + " INTEGER," + KEY_CUPS + " INTEGER,"
-                + KEY_POINTS + " INTEGER," + KEY_WINS + " INTEGER," + KEY_DRAWS + " INTEGER," + KEY_LOSSES + " INTEGER,"
-                + KEY_ISCPU + " INTEGER," + KEY_ISCUP + " INTEGER," + KEY_CASH + " INTEGER,"
-                + KEY_MERCHADISINGWEEK + " INTEGER," + KEY_MERCHADISINGYEAR + " INTEGER,"
-                + KEY_SPONSORWEEK + " INTEGER," + KEY_SPONSORYEAR + " INTEGER,"
-                + KEY_TVRIGHTSWEEK + " INTEGER," + KEY_TVRIGHTSYEAR + " INTEGER,"
-                + KEY_BILHETEIRAWEEK + " INTEGER," + KEY_BILHETEIRAYEAR + " INTEGER,"
-                + KEY_TRANSFERSIN + " INTEGER," + KEY_TRANSFERSOUT + " INTEGER,"
-                + KEY_SALARIESWEEK + " INTEGER," + KEY_SALARIESYEAR + " INTEGER,"
-                + KEY_TOPTRANSFERIN + " INTEGER," + KEY_TOPTRANSFERIN_ID + " INTEGER,"
-                + KEY_TOPTRANSFEROUT + " INTEGER," + KEY_TOPTRANSFEROUT_ID + " INTEGER,"
-                + KEY_ALLTRANSFERIN + " REAL," + KEY_ALLTRANSFEROUT + " REAL,"
-                + KEY_ID_SPONSORSHIP + " INTEGER," + KEY_ID_TVRIGHTS + " INTEGER,"
-                + KEY_NUMSEASONSLEFT_SPONSORSHIP + " INTEGER," + KEY_NUMSEASONSLEFT_TVRIGHTS + " INTEGER,"
-                + KEY_TEAMVALUE + " INTEGER," + KEY_TEAMSALARIES + " INTEGER," + KEY_BADGE + " TEXT,"
-                + KEY_INJECTIONWEEK + " INTEGER," + KEY_INJECTIONYEAR + " INTEGER,"
-                + KEY_SPONSORWEEK_PERFORMANCE + " INTEGER," + KEY_SPONSORYEAR_PERFORMANCE + " INTEGER,"
-                + KEY_TVRIGHTSWEEK_PRIZES + " INTEGER," + KEY_TVRIGHTSYEAR_PRIZES + " INTEGER,"
-                + KEY_PRIZESWEEK + " INTEGER," + KEY_PRIZESYEAR + " INTEGER,"
-                + KEY_UPGRADESWEEK + " INTEGER," + KEY_UPGRADESYEAR + " INTEGER)";
-        db.execSQL(CREATE_TEAM_TABLE);
+        db.execSQL("CREATE TABLE " + TABLE_TEAM + "(" + COLUMNS + ")");
     }
 
     void deleteAll() {
@@ -134,7 +136,7 @@ public class SQLHandler_team extends SQLiteOpenHelper {
     /////////////////////////////////////////////////////////
 
     // Every column but the id, from a Team
-    private static ContentValues teamValues(Team t) {
+    static ContentValues teamValues(Team t) {
         ContentValues values = new ContentValues();
         values.put(KEY_NAME, t.getName());
         values.put(KEY_COLORPRINCIPAL, t.getColorPrincipal());
@@ -195,7 +197,7 @@ public class SQLHandler_team extends SQLiteOpenHelper {
         return values;
     }
 
-    private static Team cursorToTeam(Cursor c) {
+    static Team cursorToTeam(Cursor c) {
         Team t = new Team(c.getInt(c.getColumnIndex(KEY_ID)), c.getString(c.getColumnIndex(KEY_NAME)),
                 c.getString(c.getColumnIndex(KEY_COLORPRINCIPAL)), c.getString(c.getColumnIndex(KEY_COLORSECUNDARY)),
                 c.getInt(c.getColumnIndex(KEY_RANK)), c.getLong(c.getColumnIndex(KEY_CASH)),
