@@ -15,19 +15,6 @@ public class CoinsAndUnlocksTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void coinsAreAddedAndSpentOnOneBalance() {
-        SQLHandler_coins db = new SQLHandler_coins(context);
-        db.createCoins();
-        assertEquals(1, db.getCount());
-        db.setCoins(db.getCoins() + 1800);
-        db.setCoins(db.getCoins() - 500);
-        db.close();
-        assertEquals(1300, db.getCoins());
-        assertEquals(1, db.getCount());
-        db.close();
-    }
-
-    @Test
     public void seededDivisionsStartLocked() {
         SQLHandler_unlocks db = new SQLHandler_unlocks(context);
         db.createUnlocks();

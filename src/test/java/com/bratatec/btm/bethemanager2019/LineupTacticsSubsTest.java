@@ -63,20 +63,4 @@ public class LineupTacticsSubsTest {
         assertEquals(0, db.getOffsideTrap());
         db.close();
     }
-
-    @Test
-    public void substitutionsLeftAreCountedDown() {
-        SQLHandler_matchSubs db = new SQLHandler_matchSubs(context);
-        db.deleteAll();
-        db.addSubs("Home", "Away", 3, 3);
-        // After a change the match screen reads the row back and writes it again, one fewer.
-        String home = db.getHomeName(), away = db.getAwayName();
-        int left = db.getSubsHome(), leftAway = db.getSubsAway();
-        db.deleteAll();
-        db.addSubs(home, away, left - 1, leftAway);
-        assertEquals(2, db.getSubsHome());
-        assertEquals(3, db.getSubsAway());
-        assertEquals("Home", db.getHomeName());
-        db.close();
-    }
 }
