@@ -2071,7 +2071,7 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 		// 13 and 14. After the re-sort below, relegated teams sit at the top and promoted teams at
 		// the bottom of their new division.
 		finalTeams.get(14).setDivision(1);finalTeams.get(14).setPlace(13);
-		finalTeams.get(15).setDivision(1);finalTeams.get(15).setPlace(13);
+		finalTeams.get(15).setDivision(1);finalTeams.get(15).setPlace(14);
 		
 		finalTeams.get(26).setDivision(3);finalTeams.get(26).setPlace(1);
 		finalTeams.get(27).setDivision(3);finalTeams.get(27).setPlace(2);
@@ -2114,7 +2114,7 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 					finalTeams.get(i).getPrizesYear(), finalTeams.get(i).getInjectionYear(), 
 					finalTeams.get(i).getMerchadisingYear(), finalTeams.get(i).getSponsorYear(),
 					finalTeams.get(i).getTvRightsYear(), finalTeams.get(i).getBilheteiraYear(), 
-					finalTeams.get(i).getTopTransferIn(), finalTeams.get(i).getTransfersOut(), 
+					finalTeams.get(i).getTransfersIn(), finalTeams.get(i).getTransfersOut(), 
 					finalTeams.get(i).getSalariesYear());
 			
 		}
