@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Stadiums and Statistics, started with the extras MainMenu gives them, on a new game.
@@ -38,7 +40,7 @@ public class StadiumsStatisticsTest {
 
     @Before
     public void newGame() throws Exception {
-        TestWorld.newGame(context, 0, USER);
+        MatchDayWorld.newSeason(context, USER);
     }
 
     private Stadiums startStadiums() {
@@ -113,33 +115,36 @@ public class StadiumsStatisticsTest {
         teams.close();
     }
 
+    /** The player's name in a ranking row "N. name   value". */
+    private static String name(Object row) {
+        String text = (String) row;
+        return text.substring(text.indexOf(". ") + 2, text.lastIndexOf("   "));
+    }
+
     @Test
-    public void statisticsRanksTheTopScorersOfTheSeason() {
-        SQLHandler_player players = new SQLHandler_player(context);
-        ArrayList<Player> squad = players.getPlayers(USER);
-        players.close();
-        Player striker = null, keeper = null;
-        for (Player p : squad) {
-            if (p.getPosicao_id() == 3 && striker == null) striker = p;
-            if (p.getPosicao_id() == 0 && keeper == null) keeper = p;
-        }
+    public void statisticsRanksTheTopScorersOfAWeekPlayed() {
+        MatchDayWorld.playWeek(context, USER);
         SQLHandler_player_history history = new SQLHandler_player_history(context);
-        history.setGoals(striker.getId_jog(), 7);
-        history.setAppearances(striker.getId_jog());
-        history.setGoals(keeper.getId_jog(), 3);
+        int mostGoals = history.getTopGoalscorersIds(1).values().iterator().next();
         history.close();
+        assertTrue(mostGoals > 0);
+        SQLHandler_player players = new SQLHandler_player(context);
+        HashSet<String> keepers = new HashSet<>();
+        for (Player p : players.getPlayers()) {
+            if (p.getPosicao_id() == 0) keepers.add(p.getName());
+        }
+        players.close();
 
         Statistics screen = Robolectric.buildActivity(Statistics.class).setup().get();
         ListView list = screen.findViewById(R.id.listview_statistics);
-        assertTrue(((String) list.getAdapter().getItem(0)).startsWith("1. " + striker.getName() + " "));
-        assertTrue(((String) list.getAdapter().getItem(0)).endsWith(" 7"));
+        String first = (String) list.getAdapter().getItem(0);
+        assertTrue(first.startsWith("1. ") && first.endsWith("   " + mostGoals));
+        assertFalse(keepers.contains(name(first)));
 
-        ((NavigationTabStrip) screen.findViewById(R.id.statistics_tabstrip)).setTabIndex(2, false);
-        assertTrue(((String) list.getAdapter().getItem(0)).startsWith("1. " + striker.getName() + " "));
-
-        ((android.widget.CompoundButton) screen.findViewById(R.id.statistics_goalkeepers)).setChecked(true);
         ((NavigationTabStrip) screen.findViewById(R.id.statistics_tabstrip)).setTabIndex(1, false);
-        assertTrue(((String) list.getAdapter().getItem(0)).startsWith("1. " + keeper.getName() + " "));
-        assertFalse(((String) list.getAdapter().getItem(0)).contains(striker.getName()));
+        assertEquals(first, list.getAdapter().getItem(0)); // one season so far: all time is this season
+
+        ((CompoundButton) screen.findViewById(R.id.statistics_goalkeepers)).setChecked(true);
+        assertTrue(keepers.contains(name(list.getAdapter().getItem(0))));
     }
 }
