@@ -353,11 +353,11 @@ public class SQLHandler_team extends SQLiteOpenHelper {
         return count;
     }
 
-    /** 0 when no team has this name. */
+    /** 0 when no team has this name, or no name (Choose_team left without a pick). */
     public int getId_byName(String name) {
         int id = 0;
         Cursor cursor = getReadableDatabase().rawQuery("SELECT " + KEY_ID + " FROM " + TABLE_TEAM + " WHERE " + KEY_NAME + " = ?",
-                new String[]{name});
+                new String[]{String.valueOf(name)});
         while (cursor.moveToNext()) {
             id = cursor.getInt(0);
         }
