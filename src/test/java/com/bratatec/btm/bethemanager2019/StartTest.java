@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dxjia.library.ImageTextButton;
 import com.gigamole.navigationtabstrip.NavigationTabStrip;
 
 import org.junit.After;
@@ -177,7 +178,7 @@ public class StartTest {
         click(name, R.id.bt_close);
         assertEquals(insert.getString(R.string.insertmanager_thenewmister), text(insert, R.id.managerName));
 
-        // Back from the club list without a pick leaves no club
+        // back from the club list without a pick leaves no club
         insert.findViewById(R.id.bt_choose_team).performClick();
         Intent asked = shadowOf(insert).getNextStartedActivity();
         Choose_team choose = Robolectric.buildActivity(Choose_team.class, asked).setup().get();
@@ -270,7 +271,7 @@ public class StartTest {
     }
 
     @Test
-    public void eachMainMenuButtonOpensItsScreenAndMatchWantsALineup() {
+    public void eachMainMenuButtonOpensItsScreenAndMatchWantsALineupOrEndsTheSeason() {
         ActivityController<MainMenu> controller = newCareer(launch());
         MainMenu main = controller.get();
         SQLHandler_info info = new SQLHandler_info(context);
@@ -306,5 +307,14 @@ public class StartTest {
         assertEquals(user, match.getIntExtra("id_user", 0));
         PreMatch preMatch = Robolectric.buildActivity(PreMatch.class, match).setup().get();
         assertFalse(preMatch.isFinishing());
+
+        // after week 26 the button closes the season
+        info = new SQLHandler_info(context);
+        info.setWeek(27);
+        info.close();
+        controller.pause().resume();
+        assertEquals(main.getString(R.string.mainmenu_finalizeseason),
+                ((ImageTextButton) main.findViewById(R.id.bt_match)).getButtonTextView().getText().toString());
+        assertEquals(4, opened(main, R.id.bt_match, EndOfSeason_League.class).getIntExtra("div_user", 0));
     }
 }
