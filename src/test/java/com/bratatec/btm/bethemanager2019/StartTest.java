@@ -54,22 +54,22 @@ public class StartTest {
         ShadowPausedAsyncTask.reset();
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    private static void tapRow(ListView list, int position) {
+    static void tapRow(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         idle();
     }
 
-    private static void answer(int which) {
+    static void answer(int which) {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(which).performClick();
         idle();
     }
@@ -79,11 +79,11 @@ public class StartTest {
         idle();
     }
 
-    private static String text(Activity screen, int id) {
+    static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static firstMenu launch() {
+    static firstMenu launch() {
         return Robolectric.buildActivity(firstMenu.class).setup().get();
     }
 
@@ -100,7 +100,7 @@ public class StartTest {
     }
 
     /** New game through to MainMenu: name, nationality, September data, a division 4 club, contracts, a new slot. */
-    private static ActivityController<MainMenu> newCareer(firstMenu menu) {
+    static ActivityController<MainMenu> newCareer(firstMenu menu) {
         menu.findViewById(R.id.bt_newgame).performClick();
         InsertName insert = follow(menu, InsertName.class);
 
