@@ -119,6 +119,7 @@ public class WeekThroughTheScreensTest {
             // A CPU club's offer for a player: No.
             news.findViewById(R.id.bt_no).performClick();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
             news = follow(news, PosMatchNews.class);
         }
         continueOnTheNews(news);
