@@ -95,7 +95,7 @@ public class LeagueMatchDayTest {
         MatchDiv match = toMatch(preMatch());
         MatchClock.press(match, R.id.bt_start);
         MatchClock.runUntil(match, () -> text(match, R.id.minutes_label).equals("1'"), 10);
-        assertEquals(420, MatchClock.attach(match).period);
+        assertEquals(420, field(match, "speed_clock"));
         MatchClock.runUntil(match, () -> dialogAt(match, "45'"), 120);
         Dialog half = ShadowDialog.getLatestDialog();
         assertEquals("Half time", ((TextView) half.findViewById(R.id.paymentdiv_title)).getText().toString());
