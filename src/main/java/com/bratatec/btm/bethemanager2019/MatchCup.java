@@ -4429,9 +4429,9 @@ public class MatchCup extends AppCompatActivity implements View.OnClickListener 
                 mGenerateDataWorker.execute();
             }
         }
-        // This runs after every click while isPenalties is set. It locks the start and speed
-        // buttons and writes the shootout commentary in both teams' colours.
-        if(isPenalties==true){
+        // This runs after every click while the shootout is on and undecided. It locks the start
+        // and speed buttons and writes the shootout commentary in both teams' colours.
+        if(isPenalties==true && isPenaltiesFinished==false){
             bt_start.setTextColor(Color.parseColor("#809b5d"));
             bt_start.setBackground(ContextCompat.getDrawable(this,R.drawable.bt_transparent_disabled));
             bt_start.setClickable(false);
