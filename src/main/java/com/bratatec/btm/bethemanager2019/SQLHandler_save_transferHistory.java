@@ -19,13 +19,6 @@ public class SQLHandler_save_transferHistory extends SQLiteOpenHelper {
     private static final String TABLE_SAVE_TRANSFER_HISTORY = "save_transferHistory";
 
     private static final String KEY_ID_SAVEGAME = "id_savegame";
-    private static final String KEY_SEASON = "season";
-    private static final String KEY_WEEK = "week";
-    private static final String KEY_ID_TEAM_OLD = "id_team_old";
-    private static final String KEY_ID_TEAM_NEW = "id_team_new";
-    private static final String KEY_PLAYER_VALUE = "playerValue";
-    private static final String KEY_TRANSFER_VALUE = "transferValue";
-    private static final String KEY_ID_PLAYER = "id_player";
 
     public SQLHandler_save_transferHistory(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -39,15 +32,7 @@ public class SQLHandler_save_transferHistory extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE_SAVE_TRANSFER_HISTORY + "("
-                + KEY_ID_SAVEGAME + " INTEGER,"
-                + KEY_SEASON + " INTEGER,"
-                + KEY_WEEK + " INTEGER,"
-                + KEY_ID_TEAM_OLD + " INTEGER,"
-                + KEY_ID_TEAM_NEW + " INTEGER,"
-                + KEY_PLAYER_VALUE + " INTEGER,"
-                + KEY_TRANSFER_VALUE + " INTEGER,"
-                + KEY_ID_PLAYER + " INTEGER)");
+        db.execSQL("CREATE TABLE " + TABLE_SAVE_TRANSFER_HISTORY + "(" + KEY_ID_SAVEGAME + " INTEGER," + SQLHandler_transferHistory.COLUMNS + ")");
     }
 
     void deleteSave(int id_savegame) {
@@ -58,17 +43,9 @@ public class SQLHandler_save_transferHistory extends SQLiteOpenHelper {
     void add(ArrayList<TransferHistory> transfers, int id_savegame) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
-        ContentValues values = new ContentValues();
         for (int i = 0; i < transfers.size(); i++) {
-            TransferHistory t = transfers.get(i);
+            ContentValues values = SQLHandler_transferHistory.transferValues(transfers.get(i));
             values.put(KEY_ID_SAVEGAME, id_savegame);
-            values.put(KEY_SEASON, t.getSeason());
-            values.put(KEY_WEEK, t.getWeek());
-            values.put(KEY_ID_TEAM_OLD, t.getOldTeamID());
-            values.put(KEY_ID_TEAM_NEW, t.getNewTeamID());
-            values.put(KEY_PLAYER_VALUE, t.getPlayerValue());
-            values.put(KEY_TRANSFER_VALUE, t.getTransferValue());
-            values.put(KEY_ID_PLAYER, t.getPlayerID());
             db.insert(TABLE_SAVE_TRANSFER_HISTORY, null, values);
         }
         db.setTransactionSuccessful();
@@ -80,14 +57,7 @@ public class SQLHandler_save_transferHistory extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery("SELECT * FROM " + TABLE_SAVE_TRANSFER_HISTORY + " WHERE " + KEY_ID_SAVEGAME + " = ?", new String[]{String.valueOf(id_savegame)});
         while (c.moveToNext()) {
-            transfers.add(new TransferHistory(
-                    c.getInt(c.getColumnIndex(KEY_SEASON)),
-                    c.getInt(c.getColumnIndex(KEY_WEEK)),
-                    c.getInt(c.getColumnIndex(KEY_ID_TEAM_OLD)),
-                    c.getInt(c.getColumnIndex(KEY_ID_TEAM_NEW)),
-                    c.getInt(c.getColumnIndex(KEY_PLAYER_VALUE)),
-                    c.getInt(c.getColumnIndex(KEY_TRANSFER_VALUE)),
-                    c.getInt(c.getColumnIndex(KEY_ID_PLAYER))));
+            transfers.add(SQLHandler_transferHistory.cursorToTransfer(c));
         }
         c.close();
         return transfers;

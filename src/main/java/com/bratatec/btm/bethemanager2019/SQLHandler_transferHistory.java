@@ -41,15 +41,35 @@ public class SQLHandler_transferHistory extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_TRANSFER_HISTORY_TABLE = "CREATE TABLE " + TABLE_TRANSFER_HISTORY + "("
-                + KEY_SEASON + " INTEGER,"
-                + KEY_WEEK + " INTEGER,"
-                + KEY_ID_TEAM_OLD + " INTEGER,"
-                + KEY_ID_TEAM_NEW + " INTEGER,"
-                + KEY_PLAYER_VALUE + " INTEGER,"
-                + KEY_TRANSFER_VALUE + " INTEGER,"
-                + KEY_ID_PLAYER + " INTEGER)";
-        db.execSQL(CREATE_TRANSFER_HISTORY_TABLE);
+        db.execSQL("CREATE TABLE " + TABLE_TRANSFER_HISTORY + "(" + COLUMNS + ")");
+    }
+
+    // The columns, shared with the save-slot table
+    static final String COLUMNS = KEY_SEASON + " INTEGER," + KEY_WEEK + " INTEGER," + KEY_ID_TEAM_OLD + " INTEGER,"
+            + KEY_ID_TEAM_NEW + " INTEGER," + KEY_PLAYER_VALUE + " INTEGER," + KEY_TRANSFER_VALUE + " INTEGER,"
+            + KEY_ID_PLAYER + " INTEGER";
+
+    static ContentValues transferValues(TransferHistory t) {
+        ContentValues values = new ContentValues();
+        values.put(KEY_SEASON, t.getSeason());
+        values.put(KEY_WEEK, t.getWeek());
+        values.put(KEY_ID_TEAM_OLD, t.getOldTeamID());
+        values.put(KEY_ID_TEAM_NEW, t.getNewTeamID());
+        values.put(KEY_PLAYER_VALUE, t.getPlayerValue());
+        values.put(KEY_TRANSFER_VALUE, t.getTransferValue());
+        values.put(KEY_ID_PLAYER, t.getPlayerID());
+        return values;
+    }
+
+    static TransferHistory cursorToTransfer(Cursor cursor) {
+        return new TransferHistory(
+                cursor.getInt(cursor.getColumnIndex(KEY_SEASON)),
+                cursor.getInt(cursor.getColumnIndex(KEY_WEEK)),
+                cursor.getInt(cursor.getColumnIndex(KEY_ID_TEAM_OLD)),
+                cursor.getInt(cursor.getColumnIndex(KEY_ID_TEAM_NEW)),
+                cursor.getInt(cursor.getColumnIndex(KEY_PLAYER_VALUE)),
+                cursor.getInt(cursor.getColumnIndex(KEY_TRANSFER_VALUE)),
+                cursor.getInt(cursor.getColumnIndex(KEY_ID_PLAYER)));
     }
 
     void deleteAll() {
@@ -60,17 +80,8 @@ public class SQLHandler_transferHistory extends SQLiteOpenHelper {
     void add(ArrayList<TransferHistory> transfers) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
-        ContentValues values = new ContentValues();
         for (int i = 0; i < transfers.size(); i++) {
-            TransferHistory t = transfers.get(i);
-            values.put(KEY_SEASON, t.getSeason());
-            values.put(KEY_WEEK, t.getWeek());
-            values.put(KEY_ID_TEAM_OLD, t.getOldTeamID());
-            values.put(KEY_ID_TEAM_NEW, t.getNewTeamID());
-            values.put(KEY_PLAYER_VALUE, t.getPlayerValue());
-            values.put(KEY_TRANSFER_VALUE, t.getTransferValue());
-            values.put(KEY_ID_PLAYER, t.getPlayerID());
-            db.insert(TABLE_TRANSFER_HISTORY, null, values);
+            db.insert(TABLE_TRANSFER_HISTORY, null, transferValues(transfers.get(i)));
         }
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -103,14 +114,7 @@ public class SQLHandler_transferHistory extends SQLiteOpenHelper {
         ArrayList<TransferHistory> response = new ArrayList<>();
         Cursor cursor = getReadableDatabase().rawQuery("SELECT * FROM " + TABLE_TRANSFER_HISTORY, null);
         while (cursor.moveToNext()) {
-            response.add(new TransferHistory(
-                    cursor.getInt(cursor.getColumnIndex(KEY_SEASON)),
-                    cursor.getInt(cursor.getColumnIndex(KEY_WEEK)),
-                    cursor.getInt(cursor.getColumnIndex(KEY_ID_TEAM_OLD)),
-                    cursor.getInt(cursor.getColumnIndex(KEY_ID_TEAM_NEW)),
-                    cursor.getInt(cursor.getColumnIndex(KEY_PLAYER_VALUE)),
-                    cursor.getInt(cursor.getColumnIndex(KEY_TRANSFER_VALUE)),
-                    cursor.getInt(cursor.getColumnIndex(KEY_ID_PLAYER))));
+            response.add(cursorToTransfer(cursor));
         }
         cursor.close();
         return response;
