@@ -53,19 +53,44 @@ public class SQLHandler_result extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_RESULT_TABLE = "CREATE TABLE " + table + "("
-                + KEY_ID_HOME + " INTEGER,"
-                + KEY_ID_AWAY + " INTEGER,"
-                + KEY_SEASON + " INTEGER,"
-                + KEY_DIVISION + " INTEGER,"
-                + KEY_WEEK + " INTEGER,"
-                + KEY_GOALS_HOME + " INTEGER,"
-                + KEY_GOALS_AWAY + " INTEGER,"
-                + KEY_ATTENDANCE + " INTEGER,"
-                + KEY_ISDONE + " INTEGER,"
-                + KEY_PENALTIES_HOME + " INTEGER,"
-                + KEY_PENALTIES_AWAY + " INTEGER)";
-        db.execSQL(CREATE_RESULT_TABLE);
+        db.execSQL("CREATE TABLE " + table + "(" + COLUMNS + ")");
+    }
+
+    // The columns, shared with the save-slot tables
+    static final String COLUMNS = KEY_ID_HOME + " INTEGER," + KEY_ID_AWAY + " INTEGER," + KEY_SEASON + " INTEGER,"
+            + KEY_DIVISION + " INTEGER," + KEY_WEEK + " INTEGER," + KEY_GOALS_HOME + " INTEGER," + KEY_GOALS_AWAY + " INTEGER,"
+            + KEY_ATTENDANCE + " INTEGER," + KEY_ISDONE + " INTEGER," + KEY_PENALTIES_HOME + " INTEGER,"
+            + KEY_PENALTIES_AWAY + " INTEGER";
+
+    static ContentValues resultValues(Result r) {
+        ContentValues values = new ContentValues();
+        values.put(KEY_ID_HOME, r.getId_home());
+        values.put(KEY_ID_AWAY, r.getId_away());
+        values.put(KEY_SEASON, r.getSeason());
+        values.put(KEY_DIVISION, r.getDivision());
+        values.put(KEY_WEEK, r.getWeek());
+        values.put(KEY_GOALS_HOME, r.getGoalsHome());
+        values.put(KEY_GOALS_AWAY, r.getGoalsAway());
+        values.put(KEY_ATTENDANCE, r.getAttendance());
+        values.put(KEY_ISDONE, r.isDone() ? 1 : 0);
+        values.put(KEY_PENALTIES_HOME, r.getPenaltiesHome());
+        values.put(KEY_PENALTIES_AWAY, r.getPenaltiesAway());
+        return values;
+    }
+
+    static Result cursorToResult(Cursor cursor) {
+        return new Result(
+                cursor.getInt(cursor.getColumnIndex(KEY_ID_HOME)),
+                cursor.getInt(cursor.getColumnIndex(KEY_ID_AWAY)),
+                cursor.getInt(cursor.getColumnIndex(KEY_SEASON)),
+                cursor.getInt(cursor.getColumnIndex(KEY_DIVISION)),
+                cursor.getInt(cursor.getColumnIndex(KEY_WEEK)),
+                cursor.getInt(cursor.getColumnIndex(KEY_GOALS_HOME)),
+                cursor.getInt(cursor.getColumnIndex(KEY_GOALS_AWAY)),
+                cursor.getInt(cursor.getColumnIndex(KEY_ATTENDANCE)),
+                cursor.getInt(cursor.getColumnIndex(KEY_ISDONE)) == 1,
+                cursor.getInt(cursor.getColumnIndex(KEY_PENALTIES_HOME)),
+                cursor.getInt(cursor.getColumnIndex(KEY_PENALTIES_AWAY)));
     }
 
     void deleteAll() {
@@ -77,21 +102,8 @@ public class SQLHandler_result extends SQLiteOpenHelper {
     void addResult(ArrayList<Result> results) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
-        ContentValues values = new ContentValues();
         for (int i = 0; i < results.size(); i++) {
-            Result r = results.get(i);
-            values.put(KEY_ID_HOME, r.getId_home());
-            values.put(KEY_ID_AWAY, r.getId_away());
-            values.put(KEY_SEASON, r.getSeason());
-            values.put(KEY_DIVISION, r.getDivision());
-            values.put(KEY_WEEK, r.getWeek());
-            values.put(KEY_GOALS_HOME, r.getGoalsHome());
-            values.put(KEY_GOALS_AWAY, r.getGoalsAway());
-            values.put(KEY_ATTENDANCE, r.getAttendance());
-            values.put(KEY_ISDONE, r.isDone() ? 1 : 0);
-            values.put(KEY_PENALTIES_HOME, r.getPenaltiesHome());
-            values.put(KEY_PENALTIES_AWAY, r.getPenaltiesAway());
-            db.insert(table, null, values);
+            db.insert(table, null, resultValues(results.get(i)));
         }
         db.setTransactionSuccessful();
         db.endTransaction();
@@ -105,18 +117,7 @@ public class SQLHandler_result extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM " + table + (where == null ? "" : " WHERE " + where), args);
         while (cursor.moveToNext()) {
-            response.add(new Result(
-                    cursor.getInt(cursor.getColumnIndex(KEY_ID_HOME)),
-                    cursor.getInt(cursor.getColumnIndex(KEY_ID_AWAY)),
-                    cursor.getInt(cursor.getColumnIndex(KEY_SEASON)),
-                    cursor.getInt(cursor.getColumnIndex(KEY_DIVISION)),
-                    cursor.getInt(cursor.getColumnIndex(KEY_WEEK)),
-                    cursor.getInt(cursor.getColumnIndex(KEY_GOALS_HOME)),
-                    cursor.getInt(cursor.getColumnIndex(KEY_GOALS_AWAY)),
-                    cursor.getInt(cursor.getColumnIndex(KEY_ATTENDANCE)),
-                    cursor.getInt(cursor.getColumnIndex(KEY_ISDONE)) == 1,
-                    cursor.getInt(cursor.getColumnIndex(KEY_PENALTIES_HOME)),
-                    cursor.getInt(cursor.getColumnIndex(KEY_PENALTIES_AWAY))));
+            response.add(cursorToResult(cursor));
         }
         cursor.close();
         return response;
