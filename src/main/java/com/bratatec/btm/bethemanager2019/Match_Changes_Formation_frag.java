@@ -767,7 +767,7 @@ public class Match_Changes_Formation_frag extends Fragment implements
             spinner.setSelectedIndex(4);
         else if (formation_chosed < 42)
             spinner.setSelectedIndex(5);
-        else if (formation_chosed < 48)
+        else if (formation_chosed < 49)
             spinner.setSelectedIndex(6);
         else
             spinner.setSelectedIndex(7);
@@ -1070,7 +1070,7 @@ public class Match_Changes_Formation_frag extends Fragment implements
                     spinner.setSelectedIndex(4);
                 else if (formation_chosed < 42)
                     spinner.setSelectedIndex(5);
-                else if (formation_chosed < 48)
+                else if (formation_chosed < 49)
                     spinner.setSelectedIndex(6);
                 else
                     spinner.setSelectedIndex(7);
@@ -1116,7 +1116,7 @@ public class Match_Changes_Formation_frag extends Fragment implements
                     spinner.setSelectedIndex(4);
                 else if (formation_chosed < 42)
                     spinner.setSelectedIndex(5);
-                else if (formation_chosed < 48)
+                else if (formation_chosed < 49)
                     spinner.setSelectedIndex(6);
                 else
                     spinner.setSelectedIndex(7);

@@ -107,8 +107,8 @@ public class Match_Changes_Lineup_frag extends Fragment {
             benchBySlot.put(i, bench.get(i));
 
         SQLHandler_player sql_player = new SQLHandler_player(getActivity());
-        HashMap<Integer, Player> starters = sql_player.getLineup11PlayerHashFormation(lineup);
-        HashMap<Integer, Player> subs = sql_player.getLineup11PlayerHashFormation(benchBySlot);
+        HashMap<Integer, Player> starters = sql_player.getLineup18PlayerHash(lineup);
+        HashMap<Integer, Player> subs = sql_player.getLineup18PlayerHash(benchBySlot);
         sql_player.close();
         SQLHandler_matchSubs sql_subs = new SQLHandler_matchSubs(getActivity());
         subsLeft_label.setText(getString(R.string.changes_subsleft) + subsLeft(sql_subs));

@@ -255,21 +255,27 @@ public class SQLHandler_player extends SQLiteOpenHelper {
         return players;
     }
 
-    // Same keys (pitch slots), each id replaced by its player; unknown ids are left out
+    // Same keys (pitch slots), each id replaced by its player; an empty place (id 0) comes back as a player with no data
     public HashMap<Integer, Player> getLineup11PlayerHashFormation(HashMap<Integer, Integer> idsByPitchSlot) {
+        HashMap<Integer, Player> lineup = getLineup18PlayerHash(idsByPitchSlot);
+        for (Integer slot : idsByPitchSlot.keySet()) {
+            if (!lineup.containsKey(slot)) {
+                lineup.put(slot, new Player());
+            }
+        }
+        return lineup;
+    }
+
+    // Same keys as the stored lineup (1 GK, 2..11 starters, 12..18 bench); empty places and unknown ids are left out
+    public HashMap<Integer, Player> getLineup18PlayerHash(HashMap<Integer, Integer> idsBySlot) {
         HashMap<Integer, Player> lineup = new HashMap<>();
-        for (Map.Entry<Integer, Integer> slot : idsByPitchSlot.entrySet()) {
+        for (Map.Entry<Integer, Integer> slot : idsBySlot.entrySet()) {
             Player p = slot.getValue() == null ? null : getPlayerByID(slot.getValue());
             if (p != null) {
                 lineup.put(slot.getKey(), p);
             }
         }
         return lineup;
-    }
-
-    // Same keys as the stored lineup (1 GK, 2..11 starters, 12..18 bench)
-    public HashMap<Integer, Player> getLineup18PlayerHash(HashMap<Integer, Integer> lineup) {
-        return getLineup11PlayerHashFormation(lineup);
     }
 
     public ArrayList<Integer> getPlayerIdsByTeam(int id_team) {

@@ -586,7 +586,7 @@ public class Squad_formation_frag  extends Fragment
             spinner.setSelectedIndex(4);
         } else if (formation_chosed < 42) {
             spinner.setSelectedIndex(5);
-        } else if (formation_chosed < 48) {
+        } else if (formation_chosed < 49) {
             spinner.setSelectedIndex(6);
         } else {
             spinner.setSelectedIndex(7);
@@ -743,7 +743,7 @@ public class Squad_formation_frag  extends Fragment
                     spinner.setSelectedIndex(4);
                 } else if (formation_chosed < 42) {
                     spinner.setSelectedIndex(5);
-                } else if (formation_chosed < 48) {
+                } else if (formation_chosed < 49) {
                     spinner.setSelectedIndex(6);
                 } else {
                     spinner.setSelectedIndex(7);
@@ -785,7 +785,7 @@ public class Squad_formation_frag  extends Fragment
                     spinner.setSelectedIndex(4);
                 } else if (formation_chosed < 42) {
                     spinner.setSelectedIndex(5);
-                } else if (formation_chosed < 48) {
+                } else if (formation_chosed < 49) {
                     spinner.setSelectedIndex(6);
                 } else {
                     spinner.setSelectedIndex(7);

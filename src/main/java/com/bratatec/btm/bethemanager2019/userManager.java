@@ -352,8 +352,11 @@ public class userManager extends AppCompatActivity {
                 managers.get(id_manager).getCampeonatos_3div() + managers.get(id_manager).getCampeonatos_4div() +
                 managers.get(id_manager).getCampeonatos_5div();
 
-        // A manager with no games would divide by zero. Skipping the block keeps whatever
-        // percentages were stored last.
+        // Each manager's rings start from 0 and show his own shares. A manager with no games
+        // would divide by zero, so the block is skipped and his shares stay 0.
+        percent_wins = 0; percent_draws = 0; percent_defeats = 0;
+        progress_current_wins = 0; progress_current_draws = 0; progress_current_losses = 0;
+        wins.setProgress(0); draws.setProgress(0); losses.setProgress(0);
         if (n_jogos>0)
         {
             // Each share is rounded on its own, so the three need not add to 100. For example, 1

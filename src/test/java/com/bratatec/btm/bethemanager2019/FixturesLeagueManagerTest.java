@@ -1,5 +1,6 @@
 package com.bratatec.btm.bethemanager2019;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -189,20 +191,45 @@ public class FixturesLeagueManagerTest {
         teams.close();
     }
 
+    /** Lets the rings' animation thread run out, then reads each ring. */
+    private static int[] rings(Activity screen) throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        int[] shown = new int[3];
+        int[] ids = {R.id.manager_progress_bar_wins, R.id.manager_progress_bar_draws, R.id.manager_progress_bar_lost};
+        for (int i = 0; i < 3; i++) {
+            shown[i] = ReflectionHelpers.getField(screen.findViewById(ids[i]), "progress");
+        }
+        return shown;
+    }
+
     @Test
-    public void managerShowsTheUsersProfileAndAnotherPickedInTheDrawer() {
+    public void managerShowsTheUsersProfileAndAnotherPickedInTheDrawer() throws Exception {
+        SQLHandler_manager managers = new SQLHandler_manager(context);
+        ArrayList<Manager> records = managers.getAllManagerData();
+        for (Manager m : records) {
+            m.setN_wins(m.getId_team() == USER ? 3 : 0);
+            m.setN_draws(0);
+            m.setN_losses(m.getId_team() == USER ? 1 : 2);
+        }
+        managers.updateManagerWithArrayMatch(records);
+        managers.close();
         userManager screen = Robolectric.buildActivity(userManager.class, new Intent().putExtra("id_user", USER)).setup().get();
         idle();
         TextView name = screen.findViewById(R.id.manager_name);
         TextView team = screen.findViewById(R.id.manager_team_name);
         assertEquals("Test Manager", name.getText().toString());
         assertEquals(teamName(USER), team.getText().toString());
+        assertArrayEquals(new int[]{75, 0, 25}, rings(screen));
 
-        SQLHandler_manager managers = new SQLHandler_manager(context);
+        managers = new SQLHandler_manager(context);
         String other = managers.getManagerNameByID(5);
         managers.close();
         pickInDrawer(screen, other);
         assertEquals(other, name.getText().toString());
         assertEquals(teamName(5), team.getText().toString());
+        assertArrayEquals(new int[]{0, 0, 100}, rings(screen));
     }
 }

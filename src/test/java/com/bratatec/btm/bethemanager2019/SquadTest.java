@@ -191,6 +191,40 @@ public class SquadTest {
         assertTrue(shown);
     }
 
+    private TextView slotView(Activity screen, String name, int slot) {
+        return screen.findViewById(context.getResources().getIdentifier(name + slot, "id", context.getPackageName()));
+    }
+
+    @Test
+    public void formationTabOfANewCareerShowsTheFormationsEmptyPlaces() {
+        Squad squad = startSquad(1).get();
+        tab(squad, R.id.action_squad_formation);
+        assertEquals("4-4-2 (1)", ((TextView) squad.findViewById(R.id.formation_textview)).getText().toString());
+        int places = 0;
+        for (int slot = 1; slot <= 25; slot++) {
+            if (slotView(squad, "ball_", slot).getVisibility() == android.view.View.VISIBLE) {
+                places++;
+                assertEquals("", slotView(squad, "player_name_", slot).getText().toString());
+            }
+        }
+        assertEquals(10, places);
+    }
+
+    @Test
+    public void formationArrowsKeepTheDropDownOnTheFormationsFamily() {
+        SQLHandler_tactics tactics = new SQLHandler_tactics(context);
+        tactics.setFormation(47);
+        tactics.close();
+        Squad squad = startSquad(1).get();
+        tab(squad, R.id.action_squad_formation);
+        TextView dropDown = squad.findViewById(R.id.formations_spinner);
+        squad.findViewById(R.id.bt_formation_next).performClick();
+        assertEquals("3-4-3 (7)", ((TextView) squad.findViewById(R.id.formation_textview)).getText().toString());
+        assertEquals("3-4-3", dropDown.getText().toString());
+        squad.findViewById(R.id.bt_formation_next).performClick();
+        assertEquals("4-2-4", dropDown.getText().toString());
+    }
+
     @Test
     public void strategyChosenIsStoredAndWeek27ShowsTheSeasonIsOver() {
         fillLineup();
