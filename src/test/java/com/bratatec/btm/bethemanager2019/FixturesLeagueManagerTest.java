@@ -30,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 
@@ -191,18 +192,18 @@ public class FixturesLeagueManagerTest {
         teams.close();
     }
 
-    /** Lets the rings' animation thread run out, then reads each ring. */
-    private static int[] rings(Activity screen) throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
+    /** The three rings, read once their animation thread has brought them to the expected shares or after 10 s. */
+    private static void assertRings(Activity screen, int... expected) throws InterruptedException {
+        int[] ids = {R.id.manager_progress_bar_wins, R.id.manager_progress_bar_draws, R.id.manager_progress_bar_lost};
+        int[] shown = new int[3];
+        for (int wait = 0; wait < 200 && !Arrays.equals(shown, expected); wait++) {
             Thread.sleep(50);
             idle();
+            for (int i = 0; i < 3; i++) {
+                shown[i] = ReflectionHelpers.getField(screen.findViewById(ids[i]), "progress");
+            }
         }
-        int[] shown = new int[3];
-        int[] ids = {R.id.manager_progress_bar_wins, R.id.manager_progress_bar_draws, R.id.manager_progress_bar_lost};
-        for (int i = 0; i < 3; i++) {
-            shown[i] = ReflectionHelpers.getField(screen.findViewById(ids[i]), "progress");
-        }
-        return shown;
+        assertArrayEquals(expected, shown);
     }
 
     @Test
@@ -222,7 +223,7 @@ public class FixturesLeagueManagerTest {
         TextView team = screen.findViewById(R.id.manager_team_name);
         assertEquals("Test Manager", name.getText().toString());
         assertEquals(teamName(USER), team.getText().toString());
-        assertArrayEquals(new int[]{75, 0, 25}, rings(screen));
+        assertRings(screen, 75, 0, 25);
 
         managers = new SQLHandler_manager(context);
         String other = managers.getManagerNameByID(5);
@@ -230,6 +231,6 @@ public class FixturesLeagueManagerTest {
         pickInDrawer(screen, other);
         assertEquals(other, name.getText().toString());
         assertEquals(teamName(5), team.getText().toString());
-        assertArrayEquals(new int[]{0, 0, 100}, rings(screen));
+        assertRings(screen, 0, 0, 100);
     }
 }
