@@ -185,8 +185,7 @@ public class SquadTest {
         players.close();
         boolean shown = false;
         for (int slot = 1; slot <= 25; slot++) {
-            TextView name = squad.findViewById(context.getResources().getIdentifier("player_name_" + slot, "id", context.getPackageName()));
-            shown |= name.getText().toString().equals(defender);
+            shown |= slotView(squad, "player_name_", slot).getText().toString().equals(defender);
         }
         assertTrue(shown);
     }
