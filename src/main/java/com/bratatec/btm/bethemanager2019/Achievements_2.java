@@ -89,6 +89,11 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
      */
     private int isDiv1_1 = 0, isDiv1_5 = 0, isDiv1_10 = 0, isCup_1 = 0, isCup_5 = 0, isVic_10 = 0, isVic_50 = 0, isVic_150 = 0, isVic_250 = 0, isVic_500 = 0,
             isMatches_30 = 0, isMatches_100 = 0, isMatches_250 = 0, isMatches_500 = 0, isMatches_1000 = 0;
+    /**
+     * Set once the reward check has run for this activity instance, since the totals never change
+     * after onCreate.
+     */
+    private boolean achievementsChecked = false;
 
     private AchievementsClient mAchievementsClient;
 
@@ -244,8 +249,8 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
 
     /**
-     * Does nothing when no account is cached. Otherwise it only clears the local clients and swaps
-     * the buttons through onDisconnected.
+     * Does nothing when no account is cached. Otherwise it signs the Google account out, clears the
+     * local clients and swaps the buttons through onDisconnected.
      */
     private void signOut() {
         Log.d(TAG, "signOut()");
@@ -255,6 +260,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
             return;
         }
 
+        mGoogleSignInClient.signOut();
         onDisconnected();
 
     }
@@ -326,6 +332,12 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
     }
 
 
@@ -618,6 +630,8 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
      * save the balance, record the unlock locally, then play the sound.
      */
     private void checkForAchievementsToUnlock() {
+        if (achievementsChecked) return;
+        achievementsChecked = true;
         NumberFormat formatter = NumberFormat.getInstance();
         formatter.setMaximumFractionDigits(0);
         formatter.setMinimumFractionDigits(0);
