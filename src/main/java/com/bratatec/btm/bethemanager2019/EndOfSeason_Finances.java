@@ -56,7 +56,12 @@ public class EndOfSeason_Finances extends AppCompatActivity implements View.OnCl
         // Must run before the dialog is built, because it sets pos and prize. It also writes the
         // prize to the database before the team is read below, so cash and TV rights shown here
         // already include it.
-        getTVprizeUserInfo(id_team);
+        if (savedInstanceState == null) {
+            getTVprizeUserInfo(id_team);
+        } else {
+            pos = savedInstanceState.getInt("pos");
+            prize = savedInstanceState.getInt("prize");
+        }
 
         cdd = new EndOfSeason_FinancesDialog(EndOfSeason_Finances.this, pos, prize);
         // Throws if the dialog has no window. The animation must be set before show().
@@ -150,6 +155,13 @@ public class EndOfSeason_Finances extends AppCompatActivity implements View.OnCl
         tv_cash_available.setText(formatter2.format(team.getCash()));
         tv_annual_balance.setText(formatter2.format(current_annual_balance));
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pos", pos);
+        outState.putInt("prize", prize);
     }
 
     // add the TV prize for the league position to the user's team
@@ -253,6 +265,7 @@ public class EndOfSeason_Finances extends AppCompatActivity implements View.OnCl
             if (team.get(ii).getId() == id_team) continue;
 
             p_index = team.get(ii).getPlace();
+            bonus = 0;
             for (int jj = 0; jj < contracts.size(); jj++) { // find tv index
 
                     // Teams are matched to contracts by id. If two contracts share an id, the last

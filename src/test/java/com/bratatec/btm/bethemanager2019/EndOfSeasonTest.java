@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -143,7 +144,10 @@ public class EndOfSeasonTest {
         NumberFormat whole = NumberFormat.getInstance();
         whole.setMaximumFractionDigits(0);
 
-        EndOfSeason_Finances finances = start(EndOfSeason_Finances.class, new Intent());
+        ActivityController<EndOfSeason_Finances> screen = Robolectric.buildActivity(EndOfSeason_Finances.class, new Intent()).setup();
+        assertEquals(cash + prize, team(USER).getCash());
+        // Turning the device builds the screen again; it shows the same prize and pays it once
+        EndOfSeason_Finances finances = screen.recreate().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("10" + context.getString(R.string.places_th_CAPS), text(dialog, R.id.dialog_pos));
         assertEquals(whole.format(prize), text(dialog, R.id.dialog_prize));
