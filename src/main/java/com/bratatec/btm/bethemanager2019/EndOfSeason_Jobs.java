@@ -164,7 +164,7 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
 		}
 		
 		
-		String keep = getResources().getString(R.string.endSeason_jobs_keep) + teams.get(id_manager - 1).getName();
+		String keep = getResources().getString(R.string.endSeason_jobs_keep) + teamName.getText();
 		bt_keep.setText(keep);
 		
 		
@@ -279,15 +279,15 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
 		
 		// Order by division and Manobra
 		Comparator<Manager> sort_Manobra = new Comparator<Manager>() {
-			// Orders only managers in the same division, with the higher getM_manobra() first.
-			// Managers in different divisions compare as equal.
+			// Orders managers by division, higher division number first, and within the same
+			// division with the higher getM_manobra() first.
 			public int compare(Manager o1, Manager o2) {
 				Manager p1 = (Manager) o1;
 				Manager p2 = (Manager) o2;
 				if (p1.getDivision() == p2.getDivision())
 					return p2.getM_manobra() - p1.getM_manobra();
 				else
-					return 0;
+					return p2.getDivision() - p1.getDivision();
 			}
 		};
 		
