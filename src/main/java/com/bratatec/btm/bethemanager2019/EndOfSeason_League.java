@@ -75,11 +75,9 @@ public class EndOfSeason_League extends AppCompatActivity implements View.OnClic
 
     private void getTeams(){
 
-        teams.clear();
 ////////////Classe que permite registar data na BD / tabela team:
         SQLHandler_team dataBaseHelper_team = new SQLHandler_team(EndOfSeason_League.this);
-        // This reassigns teams, so the clear() above only empties the list the current adapter
-        // holds.
+        // This reassigns teams, so the list the current adapter holds is left untouched.
         teams = dataBaseHelper_team.getAllTeamDataByDiv(div_chosen);
 
 ////////////////////Sort teams by ascending league position
