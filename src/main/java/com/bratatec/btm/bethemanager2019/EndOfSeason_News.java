@@ -881,6 +881,8 @@ public class EndOfSeason_News extends AppCompatActivity implements View.OnClickL
             }
         }
 
+        db_p.close();
+
         //Make offers to players on Transfer Centre
         setProposalsToPlayers(bePutOnSale, all_1t);
     }
