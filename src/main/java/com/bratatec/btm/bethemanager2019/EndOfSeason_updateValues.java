@@ -2120,6 +2120,7 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 		}
 		
 		
+		s_fin_hist.close();
 		for (int i = 0; i<finalTeams.size(); i++){
 			// Rank is the position in the combined list, counted across divisions: with 14 teams
 			// per division, the first team of division 2 gets rank 15.
