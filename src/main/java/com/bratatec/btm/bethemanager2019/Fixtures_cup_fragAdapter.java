@@ -67,7 +67,7 @@ public class Fixtures_cup_fragAdapter extends ArrayAdapter<Result> {
         // Fixture rows reuse convertView through the ViewHolder tag. The placeholder branch always
         // inflates a new view.
         if (results.size()>0) {
-            if (convertView==null) {
+            if (convertView==null || !(convertView.getTag() instanceof ViewHolder)) {
                 LayoutInflater layoutInflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView=layoutInflater.inflate(R.layout.fragment_fixtures_cup_frag_listview, parent, false);
 
