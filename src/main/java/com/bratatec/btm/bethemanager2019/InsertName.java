@@ -395,6 +395,7 @@ public class InsertName extends AppCompatActivity implements OnClickListener {
 			activity.bt_change_name.setClickable(false);
 			activity.bt_nationality.setClickable(false);
 			activity.bt_choose_team.setClickable(false);
+			activity.bt_database.setClickable(false);
 			activity.bt_done.setClickable(false);
 		}
 
@@ -434,11 +435,11 @@ public class InsertName extends AppCompatActivity implements OnClickListener {
 			activity.loadLineupToSQL();
 			activity.deleteTransfers();
 			activity.loadPlayerHistoryToSQL();
+			activity.giveInfoDBaID(activity.id_team);
 
 			// giveManageraTeam starts ChooseTVContract and calls finish(), so it comes after all
 			// table writes.
 			activity.giveManageraTeam(activity.id_team);
-			activity.giveInfoDBaID(activity.id_team);
 			Crashlytics.setInt("KEY_INSERTNAME_ASYNCTASK",activity.id_team);
 
 			return null;
@@ -455,6 +456,7 @@ public class InsertName extends AppCompatActivity implements OnClickListener {
 			activity.bt_change_name.setClickable(true);
 			activity.bt_nationality.setClickable(true);
 			activity.bt_choose_team.setClickable(true);
+			activity.bt_database.setClickable(true);
 			activity.bt_done.setClickable(true);
 			activity.linlaHeaderProgress.setVisibility(View.GONE);
 
