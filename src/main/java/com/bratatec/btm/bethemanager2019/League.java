@@ -69,7 +69,6 @@ public class League extends AppCompatActivity {
 	}
 
 	private void getTeams(){
-		teams.clear();
         SQLHandler_team sql = new SQLHandler_team(League.this);
         teams = sql.getAllTeamDataByDiv(div_chosen);
 		// Ascending by place, so the team in first place comes first.
