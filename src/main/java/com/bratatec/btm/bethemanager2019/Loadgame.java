@@ -184,6 +184,7 @@ public class Loadgame extends AppCompatActivity {
         team.deleteAll();
         team.add(save_teams.getAllTeamData(posChosen+1));
         team.close();
+        save_teams.close();
     }
 
     private void saveManagersDB(int posChosen){
