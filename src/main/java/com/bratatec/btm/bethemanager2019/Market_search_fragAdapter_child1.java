@@ -81,9 +81,9 @@ public class Market_search_fragAdapter_child1 extends ArrayAdapter<Player> imple
             if (constraint != null && constraint.length() > 0) {
                 ArrayList<Player> filterList=new ArrayList<>();
                 for (int i=0; i<mStringFilterList.size(); i++) {
-                    // Only the player's name has its accents removed; the query is only
+                    // Both the player's name and the query have their accents removed and are
                     // upper-cased before the substring test.
-                    if (removeDiacriticalMarks((mStringFilterList.get(i).getName())).toUpperCase().contains(constraint.toString().toUpperCase())) {
+                    if (removeDiacriticalMarks((mStringFilterList.get(i).getName())).toUpperCase().contains(removeDiacriticalMarks(constraint.toString()).toUpperCase())) {
                         // Matches are new Player objects built from these seven getters.
                         Player comp = new Player(mStringFilterList.get(i).getId_team(),mStringFilterList.get(i).getId_jog(),
                                 mStringFilterList.get(i).getName(),
