@@ -2083,7 +2083,7 @@ public class MatchCup extends AppCompatActivity implements View.OnClickListener 
 					Animation animComments_2 = new AlphaAnimation((float) 0.8, 1);
 					animComments_2.setDuration(2500);
 					Animation animComments_3 = new AlphaAnimation((float) 0.8, 1);
-					animComments_2.setDuration(2500);
+					animComments_3.setDuration(1700);
 
 					animComments_2.setAnimationListener(new Animation.AnimationListener() {
 						@Override
@@ -2434,7 +2434,7 @@ public class MatchCup extends AppCompatActivity implements View.OnClickListener 
 					Animation animComments_2 = new AlphaAnimation((float) 0.8, 1);
 					animComments_2.setDuration(2500);
 					Animation animComments_3 = new AlphaAnimation((float) 0.8, 1);
-					animComments_2.setDuration(2500);
+					animComments_3.setDuration(1700);
 
 					animComments_2.setAnimationListener(new Animation.AnimationListener() {
 						@Override
@@ -3023,7 +3023,7 @@ public class MatchCup extends AppCompatActivity implements View.OnClickListener 
 				final ValueAnimator colorAnimation_penalty = ValueAnimator.ofObject(new ArgbEvaluator(), Color.WHITE, colorPenalty);
 				colorAnimation_penalty.setDuration(350);
 
-				if (rand < 0.4) {
+				if (rand > 0.4) {
 					commentsBox.setText(bt_penaltycomments_8);
 				} else if (rand > 0.25) {
 					commentsBox.setText(bt_penaltycomments_9);
@@ -3210,7 +3210,7 @@ public class MatchCup extends AppCompatActivity implements View.OnClickListener 
 				final ValueAnimator colorAnimation_penalty = ValueAnimator.ofObject(new ArgbEvaluator(), Color.WHITE, colorPenalty);
 				colorAnimation_penalty.setDuration(350);
 
-				if (rand < 0.4) {
+				if (rand > 0.4) {
 					commentsBox.setText(bt_penaltycomments_8);
 				} else if (rand > 0.25) {
 					commentsBox.setText(bt_penaltycomments_9);
@@ -4296,7 +4296,7 @@ public class MatchCup extends AppCompatActivity implements View.OnClickListener 
             SharedPreferences.Editor editor = getPreferences(MODE_PRIVATE).edit();
             editor.putInt("speed", speed);
             editor.apply();
-            startTimer();
+            if (minutesState) startTimer();
             bt_1x.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_button_white_green));
             bt_1x.setTextColor(ContextCompat.getColor(this,R.color.moneygreen));
             bt_15x.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_button_transparent_white));
@@ -4312,7 +4312,7 @@ public class MatchCup extends AppCompatActivity implements View.OnClickListener 
             SharedPreferences.Editor editor = getPreferences(MODE_PRIVATE).edit();
             editor.putInt("speed", speed);
             editor.apply();
-            startTimer();
+            if (minutesState) startTimer();
             bt_15x.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_button_white_green));
             bt_15x.setTextColor(ContextCompat.getColor(this,R.color.moneygreen));
             bt_1x.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_button_transparent_white));
@@ -4722,6 +4722,12 @@ public class MatchCup extends AppCompatActivity implements View.OnClickListener 
     @Override
     public void onResume(){
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
