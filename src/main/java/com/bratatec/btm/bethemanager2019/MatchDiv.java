@@ -2057,7 +2057,7 @@ public class MatchDiv extends AppCompatActivity implements View.OnClickListener 
                     }
 
                     // Each lineup player with a history entry gets one more appearance.
-                    if( (playerHistoryByID.get(entry.getValue().getId_jog()).getAppearances())>=0 ){
+                    if( playerHistoryByID.get(entry.getValue().getId_jog())!=null && (playerHistoryByID.get(entry.getValue().getId_jog()).getAppearances())>=0 ){
                         playerHistoryByID.get(entry.getValue().getId_jog()).setAppearances(playerHistoryByID.get(entry.getValue().getId_jog()).getAppearances()+1);
                     }else{
 
@@ -2077,9 +2077,9 @@ public class MatchDiv extends AppCompatActivity implements View.OnClickListener 
         for(int i=0;i<matches.size();i++) {
             for(int p=0;p<matches.get(i).getSubs_away().size();p++) {
                 if(matches.get(i).getAway_goals()>matches.get(i).getHome_goals())
-                    matches.get(i).getSubs_away().get(p).addMoralVitoria(matches.get(i).getAway_goals()-matches.get(i).getHome_goals(),false);
+                    matches.get(i).getSubs_away().get(p).addMoralVitoriaSubs();
                 else if(matches.get(i).getAway_goals()<matches.get(i).getHome_goals())
-                    matches.get(i).getSubs_away().get(p).addMoralLoss(matches.get(i).getHome_goals()-matches.get(i).getAway_goals(),false);
+                    matches.get(i).getSubs_away().get(p).addMoralLossSubs();
             }
         }
 
@@ -2697,9 +2697,9 @@ public class MatchDiv extends AppCompatActivity implements View.OnClickListener 
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putInt("speed",speed);
                 editor.apply();
-                // Restarts at the new speed; this relies on the minute-0 intro having already run
-                // once.
-                startTimer();
+                // Restarts at the new speed only while the clock is running.
+                if(minutesState)
+                    startTimer();
 
                 bt_1x.setBackground(ContextCompat.getDrawable(this,R.drawable.circle_button_white_green));
                 bt_1x.setTextColor(ContextCompat.getColor(this, R.color.moneygreen));
@@ -2718,7 +2718,8 @@ public class MatchDiv extends AppCompatActivity implements View.OnClickListener 
                 editor.putInt("speed",speed);
                 editor.apply();
                 // Restarts at the faster speed, the same as the switch to normal speed.
-                startTimer();
+                if(minutesState)
+                    startTimer();
 
                 bt_15x.setBackground(ContextCompat.getDrawable(this,R.drawable.circle_button_white_green));
                 bt_15x.setTextColor(ContextCompat.getColor(this, R.color.moneygreen));
