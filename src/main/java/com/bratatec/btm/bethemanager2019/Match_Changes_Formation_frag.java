@@ -755,6 +755,7 @@ public class Match_Changes_Formation_frag extends Fragment implements
         // example, 0 to 6 select group 0, 20 selects group 2 and 41 selects group 5. Group 6
         // covers only 42 to 47, six indexes, and any index of 48 or more selects group 7. The same
         // ladder appears in both button handlers, so all three copies must change together.
+        formation_chosed = isHome ? formation_chosed_home : formation_chosed_away;
         if (formation_chosed < 7)
             spinner.setSelectedIndex(0);
         else if (formation_chosed < 14)
@@ -3327,6 +3328,9 @@ public class Match_Changes_Formation_frag extends Fragment implements
     public boolean onLongClick(View v) {
         // Only a ball whose pos_N_active is true starts a swap. These Boolean fields are unboxed
         // here, so each must be set before the first long press or it throws.
+        pos_1_active_longpressed = false; pos_2_active_longpressed = false; pos_3_active_longpressed = false; pos_4_active_longpressed = false; pos_5_active_longpressed = false; pos_6_active_longpressed = false; pos_7_active_longpressed = false; pos_8_active_longpressed = false; pos_9_active_longpressed = false; pos_10_active_longpressed = false;
+        pos_11_active_longpressed = false; pos_12_active_longpressed = false; pos_13_active_longpressed = false; pos_14_active_longpressed = false; pos_15_active_longpressed = false; pos_16_active_longpressed = false; pos_17_active_longpressed = false; pos_18_active_longpressed = false; pos_19_active_longpressed = false; pos_20_active_longpressed = false;
+        pos_21_active_longpressed = false; pos_22_active_longpressed = false; pos_23_active_longpressed = false; pos_24_active_longpressed = false; pos_25_active_longpressed = false;
         if (v== ball_1 && pos_1_active) {pos_1_active_longpressed=true; shakeBallsAnimation(); disableButtonsOnLongPress();}
         if (v== ball_2 && pos_2_active) {pos_2_active_longpressed=true; shakeBallsAnimation(); disableButtonsOnLongPress();}
         if (v== ball_3 && pos_3_active) {pos_3_active_longpressed=true; shakeBallsAnimation(); disableButtonsOnLongPress();}
