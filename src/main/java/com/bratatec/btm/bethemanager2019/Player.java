@@ -1000,7 +1000,7 @@ public class Player {
         // Goalkeepers only get overall_gk_now. The outfield role overalls keep whatever they held
         // before, which is zero for a new object.
         if (posicao_id == 0) {
-            overall_gk_now = (handling_now * 2.5 + aerial_now * 2.0 + concentration_now) / 6.5;
+            overall_gk_now = (handling_now * 2.5 + aerial_now * 2.0 + concentration_now) / 5.5;
             overall_now = overall_gk_now;
         } else if (posicao_id == 1 && this.posicao_id_2 == 0) {
             // Worked example for a centre back with every attribute at 70: cb = 70, fb = 70 / 1.2

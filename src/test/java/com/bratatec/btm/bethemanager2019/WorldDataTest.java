@@ -89,6 +89,13 @@ public class WorldDataTest {
     }
 
     @Test
+    public void aGoalkeeperWithEveryAttributeAt70IsRated70() {
+        Player keeper = new Player(1, 1, "Keeper", "GK", 70, 70, 70, 70, 70, 70, 70, 70, 70, 100, 100,
+                70, 70, 70, 70, 70, 70, 70, 70, 70, 1000, 100000, false, "Portugal", 1, 1, 0, 1.0);
+        assertEquals(70, keeper.getOverall_now(), 0.001);
+    }
+
+    @Test
     public void valuesSalariesAndTransfersFollowThePlayers() throws Exception {
         TestWorld.newGame(context, 0, 70);
         SQLHandler_player players = new SQLHandler_player(context);
