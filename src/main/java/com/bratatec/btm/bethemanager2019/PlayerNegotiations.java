@@ -228,7 +228,7 @@ public class PlayerNegotiations extends AppCompatActivity {
             public void run() {
                 // Posts one tick every 25 ms, so 100% takes about 2.5 s. The sleeping happens on
                 // this worker thread, not on the UI thread.
-                for (int i = 0; i < max_progress; i++) {
+                for (int i = 0; i < percent_interest; i++) {
                     try {
                         Thread.sleep(25);
                         mHandler.sendEmptyMessage(0);
@@ -272,7 +272,11 @@ public class PlayerNegotiations extends AppCompatActivity {
                     // and is then refused at the button as below the player value. Any other
                     // non-digit text sets offer to 0.
                     if(isInteger(s1)){
-                        offer = Integer.valueOf(s1);
+                        try {
+                            offer = Integer.valueOf(s1);
+                        } catch (NumberFormatException e) {
+                            offer = 0;
+                        }
                         offerValue.setText(simple_formatter.format(offer));
                     }else {
                         offer = 0;
@@ -523,9 +527,8 @@ public class PlayerNegotiations extends AppCompatActivity {
 
         this.percent_success = (int) cincered;
         this.progress_current_success = 0;
-        // max_progress is shared with the interest animation thread, whose loop rereads it on
-        // every pass. Extra ticks do no harm, because each handler stops at its own target
-        // percent.
+        // max_progress is reread on every pass by the success animation loops. Extra ticks do no
+        // harm, because each handler stops at its own target percent.
         this.max_progress = percent_success;
 
 
