@@ -212,12 +212,13 @@ public class PlayerNegotiations_GK extends AppCompatActivity {
         interestCalculus();
         getInfoSellerTeam();
 
+        final int interestSteps = max_progress;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // One step every 25 ms. The field max_progress is re-read on each pass, and only
-                // the handler touches the views.
-                for (int i = 0; i < max_progress; i++) {
+                // One step every 25 ms. The step count is taken from max_progress before the
+                // thread starts, and only the handler touches the views.
+                for (int i = 0; i < interestSteps; i++) {
                     try {
                         Thread.sleep(25);
                         mHandler.sendEmptyMessage(0);
@@ -242,8 +243,13 @@ public class PlayerNegotiations_GK extends AppCompatActivity {
                     offerValue.setText("");
                 } else {
                     // The round trip through Integer drops leading zeros, so "0050" shows as 50.
-                    // Input that does not fit in an int throws NumberFormatException here.
-                    offer = String.valueOf(Integer.valueOf(offer));
+                    // Input that does not fit in an int is rejected by dropping the last character.
+                    try {
+                        offer = String.valueOf(Integer.valueOf(offer));
+                    } catch (NumberFormatException e) {
+                        s.delete(s.length() - 1, s.length());
+                        return;
+                    }
                     PlayerNegotiations_GK.this.offer = Integer.valueOf(offer);
                     offerValue.setText(nf2.format( Integer.valueOf(offer) ) );
                 }
