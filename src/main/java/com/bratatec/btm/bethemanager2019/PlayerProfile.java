@@ -433,12 +433,12 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * numBuysUser is the number of ids getUserPlayersSellingIds returns for the user's team.
+     * numBuysUser is the number of ids getPlayersBuyingIds returns for the user's team.
      * checkIfBuy adds it to the squad size.
      */
     private void getNumBuysUser(){
         SQLHandler_transferCentre SQLtransfer = new SQLHandler_transferCentre(this);
-        ArrayList <Integer> playersBuying = SQLtransfer.getUserPlayersSellingIds(userTeam_id);
+        ArrayList <Integer> playersBuying = SQLtransfer.getPlayersBuyingIds(userTeam_id);
         numBuysUser = playersBuying.size();
         SQLtransfer.close();
     }
