@@ -1,5 +1,6 @@
 package com.bratatec.btm.bethemanager2019;
 
+import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -129,9 +130,19 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
         if(uniqueTransfers.size()>0){
             setTrasnfersInfoHashs();
         }
-        // Injuries and training are rolled and saved every time onCreate runs.
-        loadInjuryUser();
-        trainingUser();
+        // Injuries and training are rolled and saved only on a fresh start. A recreated activity
+        // restores the lists it showed.
+        if(savedInstanceState == null){
+            loadInjuryUser();
+            trainingUser();
+        }else{
+            injuryUserPlayers = (ArrayList<Double>) savedInstanceState.getSerializable("injuryUserPlayers");
+            injuryUserPlayers_id = (ArrayList<Integer>) savedInstanceState.getSerializable("injuryUserPlayers_id");
+            trainedUserPlayers_name = (ArrayList<String>) savedInstanceState.getSerializable("trainedUserPlayers_name");
+            trainedUserPlayers_attribute = (ArrayList<Integer>) savedInstanceState.getSerializable("trainedUserPlayers_attribute");
+            trainedUserPlayers_improved = (ArrayList<Boolean>) savedInstanceState.getSerializable("trainedUserPlayers_improved");
+            trainedUserPlayers_attribute_now = (ArrayList<Integer>) savedInstanceState.getSerializable("trainedUserPlayers_attribute_now");
+        }
 
         final ExpandableHeightListView expandableHeightListView_transfers = (ExpandableHeightListView) findViewById(R.id.listView_news_transfers);
         // The adapters receive the same map and list instances filled above.
@@ -267,7 +278,8 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Shows 10 more than the stored coins. Both buttons save that amount, and the ad button then
-     * plays the video. The shared handler is closed by whichever button runs. The dialog cannot be
+     * plays the video. The shared handler is closed by whichever button runs, or when the dialog
+     * is dismissed. The dialog cannot be
      * cancelled by tapping outside. If onPause dismisses it first, neither button runs and no
      * coins are added.
      */
@@ -279,6 +291,12 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             cdd.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
             cdd.show();
             cdd.setCancelable(false);//esta linea impide que se cierre al clickar fuera del Dialog
+            cdd.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialogInterface) {
+                    sql_coins.close();
+                }
+            });
             Button bt_accept = (Button)cdd.findViewById(R.id.bt_close_coins);
             bt_accept.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -360,6 +378,17 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
             activity.linlaHeaderProgress.setVisibility(View.GONE);
             activity.finish();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("injuryUserPlayers", injuryUserPlayers);
+        outState.putSerializable("injuryUserPlayers_id", injuryUserPlayers_id);
+        outState.putSerializable("trainedUserPlayers_name", trainedUserPlayers_name);
+        outState.putSerializable("trainedUserPlayers_attribute", trainedUserPlayers_attribute);
+        outState.putSerializable("trainedUserPlayers_improved", trainedUserPlayers_improved);
+        outState.putSerializable("trainedUserPlayers_attribute_now", trainedUserPlayers_attribute_now);
     }
 
     @Override
