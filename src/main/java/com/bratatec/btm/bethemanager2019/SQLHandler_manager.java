@@ -153,7 +153,7 @@ public class SQLHandler_manager extends SQLiteOpenHelper {
 
     private ArrayList<Manager> getManagers(String where, String... args) {
         ArrayList<Manager> managers = new ArrayList<>();
-        Cursor c = getReadableDatabase().rawQuery("SELECT * FROM " + TABLE_MANAGER + where + " ORDER BY " + KEY_ID_TEAM, args);
+        Cursor c = getReadableDatabase().rawQuery("SELECT * FROM " + TABLE_MANAGER + where + " ORDER BY " + KEY_ID_TEAM + ", rowid", args);
         while (c.moveToNext()) {
             managers.add(cursorToManager(c));
         }
@@ -312,7 +312,8 @@ public class SQLHandler_manager extends SQLiteOpenHelper {
         values.put(KEY_ID_TEAM, id_team);
         values.put(KEY_DIVISION, leaving == null ? 0 : leaving.getDivision());
         values.put(KEY_ACTIVE, 1);
-        update(values, fromTeam);
+        db.update(TABLE_MANAGER, values, "rowid = (SELECT MAX(rowid) FROM " + TABLE_MANAGER + " WHERE " + KEY_ID_TEAM + " = ?)",
+                new String[]{String.valueOf(fromTeam)});
         values.clear();
         values.put(KEY_ID_TEAM, fromTeam);
         update(values, -1);
