@@ -290,7 +290,7 @@ public class Squad extends AppCompatActivity {
                                                     fragmentTransaction.replace(R.id.container_squad, lineupFrag).commit();
                                                 } else if(opc == 3){
                                                     fragmentTransaction.replace(R.id.container_squad, formationFrag).commit();
-                                                } else if(week == 27){
+                                                } else if(week >= 27){
                                                     fragmentTransaction.replace(R.id.container_squad, squad_strategy_frag2).commit();
                                                 } else{
                                                     fragmentTransaction.replace(R.id.container_squad, squad_strategy_frag).commit();
