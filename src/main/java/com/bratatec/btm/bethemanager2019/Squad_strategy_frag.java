@@ -72,6 +72,7 @@ public class Squad_strategy_frag extends Fragment implements SeekBar.OnSeekBarCh
         sqlHandler_lineup.close();
 
         ArrayList<String> names = new ArrayList<>();
+        takerIds.clear();
         takerIds.add(0);
         names.add(getString(R.string.strategy_setPieces_auto));
         for (int key = 1; key <= 11; key++) {
