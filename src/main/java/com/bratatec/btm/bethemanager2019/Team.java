@@ -793,6 +793,7 @@ public class Team {
         tvRightsWeek_prizes = 0;
         tvRightsYear_prizes = 0;
         prizesYear = 0;
+        prizesWeek = 0;
         sponsorWeek_performance = 0;
         sponsorYear_performance = 0;
         isCup = true;
