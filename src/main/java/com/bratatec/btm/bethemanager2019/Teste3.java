@@ -468,16 +468,16 @@ public class Teste3 extends AppCompatActivity {
         for (int i = 0; i < matches.size(); i++) {
 
 
-            // Away substitutes get the same margin-based morale calls as away starters.
+            // Away substitutes use the same sub-specific morale calls as home substitutes.
             for (int indexPlayers = 0; indexPlayers < matches.get(i).getSubs_away().size(); indexPlayers++) {
 
 
                 if (matches.get(i).getAway_goals() > matches.get(i).getHome_goals()) {
 
-                    ((Player) (matches.get(i).getSubs_away().get(indexPlayers))).addMoralVitoria(matches.get(i).getAway_goals() - matches.get(i).getHome_goals(), false);
+                    ((Player) (matches.get(i).getSubs_away().get(indexPlayers))).addMoralVitoriaSubs();
 
                 } else if (matches.get(i).getAway_goals() < matches.get(i).getHome_goals()) {
-                    ((Player) (matches.get(i).getSubs_away().get(indexPlayers))).addMoralLoss(matches.get(i).getHome_goals() - matches.get(i).getAway_goals(), false);
+                    ((Player) (matches.get(i).getSubs_away().get(indexPlayers))).addMoralLossSubs();
                 }
             }
         }
