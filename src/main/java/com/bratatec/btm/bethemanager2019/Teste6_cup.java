@@ -77,6 +77,18 @@ public class Teste6_cup extends AppCompatActivity {
                 // for that one.
                 Result matchUser_fixture = resultUser_handler.getResult(week,id_user);
                 resultUser_handler.close();
+                for(i = 0; i<matchFixtures.size();i++){
+                    if((matchFixtures.get(i).isDone()==false) &&
+                            (matchFixtures.get(i).getId_home()!=id_user) &&
+                            (matchFixtures.get(i).getId_away()!=id_user)){
+
+                        Match match = new Match(0,matchFixtures.get(i).getId_home(),
+                                matchFixtures.get(i).getId_away(),matchFixtures.get(i).getSeason(),week,99,this);
+                        matches.add(match);
+
+                    }
+
+                }
                 if(matchUser_fixture.getId_home()==id_user) {
                     matchUser = new Match(0,matchUser_fixture.getId_home(),
                             matchUser_fixture.getId_away(),matchUser_fixture.getSeason(),matchUser_fixture.getWeek(),99,this);
@@ -901,6 +913,8 @@ public class Teste6_cup extends AppCompatActivity {
 
 
 
+            }else{
+                resultCup_handler.close();
             }
 
 
@@ -938,6 +952,7 @@ public class Teste6_cup extends AppCompatActivity {
             }
 
             resultCup_handler.addResultCup(matchs);
+            resultCup_handler.close();
 
 
         }
