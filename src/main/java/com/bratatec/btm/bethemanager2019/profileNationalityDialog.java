@@ -127,6 +127,8 @@ public class profileNationalityDialog extends Dialog {
          */
         RelativeLayout linlaHeaderProgress = (RelativeLayout) findViewById(R.id.linlaHeaderProgress);
 
+        private profileNationalityDialog_fragAdapter firstTabAdapter;
+
         @Override
         protected void onPreExecute() {
             linlaHeaderProgress.setVisibility(View.VISIBLE);
@@ -143,7 +145,7 @@ public class profileNationalityDialog extends Dialog {
                 // null.
                 e.printStackTrace();
             }
-            myCustomAdapter = new profileNationalityDialog_fragAdapter(c.getApplicationContext(),0, nationsAD, nationsEL, nationsMR, nationsSZ, nationsAD_image, nationsEL_image, nationsMR_image, nationsSZ_image, nation);
+            firstTabAdapter = new profileNationalityDialog_fragAdapter(c.getApplicationContext(),0, nationsAD, nationsEL, nationsMR, nationsSZ, nationsAD_image, nationsEL_image, nationsMR_image, nationsSZ_image, nation);
             t = System.nanoTime() - t;
             System.out.println("------------");
             System.out.println("------------");
@@ -156,8 +158,11 @@ public class profileNationalityDialog extends Dialog {
         @Override
         protected void onPostExecute(Void result) {
 
-            // Runs on the UI thread after doInBackground, so the adapter built there is attached
-            // here.
+            // Runs on the UI thread after doInBackground. The adapter built there is used only if
+            // no tab has been selected meanwhile; otherwise the selected tab's adapter is kept.
+            if (myCustomAdapter == null) {
+                myCustomAdapter = firstTabAdapter;
+            }
             listView.setAdapter(myCustomAdapter);
 
             // hide the progress layout
