@@ -51,6 +51,7 @@ public class userManager extends AppCompatActivity {
     private ArrayList<String> teamsNames = new ArrayList<>();
     private int id_manager;
     private Toolbar toolbar;
+    private Thread ringThread;
 
     /**
      * The handler is built with the activity on the main thread, so these view updates run there
@@ -131,8 +132,8 @@ public class userManager extends AppCompatActivity {
         losses = (RingProgressBar)findViewById(R.id.manager_progress_bar_lost);
 
         Intent myIntent = getIntent(); // gets the previously created intent
-        // The value read from the intent is used both as a list index and as a drawer identifier.
-        // When it is missing, the default 0 selects position 0.
+        // The value read from the intent is a team id; it picks the drawer entry and, through the
+        // position of that team's manager, the first manager shown. When it is missing, 0 is used.
         id_manager = myIntent.getIntExtra("id_user",0);
         SQLHandler_manager db1 = new SQLHandler_manager(this);
         managers = db1.getAllManagerData();
@@ -180,6 +181,12 @@ public class userManager extends AppCompatActivity {
         Collections.sort(teams ,byID_teams );
         // Only manager1 is ordered by name; the drawer lists it in this order.
         Collections.sort(manager1, byName);
+
+        int id_team_start = id_manager;
+        int start_index = indexOfManager(id_team_start, null);
+        if (start_index >= 0) {
+            id_manager = start_index;
+        }
 
         // Badges and names are filled in the same order as manager1, so index j of all three lists
         // describes drawer entry j.
@@ -294,10 +301,11 @@ public class userManager extends AppCompatActivity {
                 .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
                     @Override
                     public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
-                        // The identifier given to each drawer entry is that manager's team id, not
-                        // a list position. So the same number indexes managers here and teams,
-                        // minus one, in setUI.
-                        id_manager = (int) drawerItem.getIdentifier();
+                        // The identifier given to each drawer entry is that manager's team id,
+                        // which unemployed managers share. The entry's position, past the section
+                        // and divider, gives the manager in manager1 instead.
+                        Manager picked = manager1.get(position - 2);
+                        id_manager = indexOfManager(picked.getId_team(), picked.getName());
                         setUI();
                         // Returning false lets the drawer close itself after a pick.
                         return false;
@@ -305,8 +313,8 @@ public class userManager extends AppCompatActivity {
                 })
                 .build();
 
-        // This highlights the entry whose identifier equals id_manager, which is a team id.
-        result.setSelection(id_manager);
+        // This highlights the entry whose identifier equals the team id from the intent.
+        result.setSelection(id_team_start);
     }
 
     private void setToolBar()
@@ -326,6 +334,16 @@ public class userManager extends AppCompatActivity {
 
     }
 
+    private int indexOfManager(int id_team, String name) {
+        for (int i = 0; i < managers.size(); i++) {
+            if (managers.get(i).getId_team() == id_team
+                    && (name == null || name.equals(managers.get(i).getName()))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private void setUI(){
 
         // The star strings are icon glyphs, so they render as stars only in this font.
@@ -342,9 +360,8 @@ public class userManager extends AppCompatActivity {
 
         int trophies_list = 0;
 
-        // Every lookup on managers uses id_manager as a list index, and the drawer sets it to a
-        // team id. This only reaches the right person while the list, sorted by team id, holds the
-        // manager of team k at position k.
+        // Every lookup on managers uses id_manager as a list index; the team shown comes from
+        // that manager's own team id.
         int n_jogos = managers.get(id_manager).getN_wins() + managers.get(id_manager).getN_draws() + managers.get(id_manager).getN_losses();
         // The championship total is the sum over the five divisions. It is shown alongside the
         // per-division counts below.
@@ -395,10 +412,11 @@ public class userManager extends AppCompatActivity {
 
         // A team id of 0 means no club. The badge is then hidden, not cleared, so the layout keeps
         // its space.
-        if(id_manager>0) {
-            teamName.setText(teams.get(id_manager - 1).getName());
+        int id_team = managers.get(id_manager).getId_team();
+        if(id_team>0) {
+            teamName.setText(teams.get(id_team - 1).getName());
             Drawable teamLogo;
-            teamLogo = res.getDrawable(res.getIdentifier(teams.get(id_manager - 1).getBadge(),
+            teamLogo = res.getDrawable(res.getIdentifier(teams.get(id_team - 1).getBadge(),
                     "drawable",
                     this.getPackageName()));
             teamBadge.setVisibility(View.VISIBLE);
@@ -457,18 +475,25 @@ public class userManager extends AppCompatActivity {
         // messages 25 ms apart, enough for the largest ring to arrive. For example, with 60/25/15
         // it sends 60 ticks over about 1.5 s, and the draws and losses rings stop early at 25 and
         // 15.
-        new Thread(new Runnable() {
+        if (ringThread != null) {
+            ringThread.interrupt();
+        }
+        mHandler.removeMessages(0);
+        final int ticks = max_progress;
+        ringThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                for (int j=0; j < max_progress; j++) {
+                for (int j=0; j < ticks; j++) {
                     try {
                         Thread.sleep(25);
                         mHandler.sendEmptyMessage(0);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        ringThread.start();
     }
 }
