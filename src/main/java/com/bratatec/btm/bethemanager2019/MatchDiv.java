@@ -2979,6 +2979,13 @@ public class MatchDiv extends AppCompatActivity implements View.OnClickListener 
     public void onResume(){
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Applies the tactics and lineup chosen on the changes screen to the user's side of the live
      * match.
