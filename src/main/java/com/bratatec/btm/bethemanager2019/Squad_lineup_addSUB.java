@@ -1059,7 +1059,7 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
         else if (formation_chosed == 49)
             nMID_formation = 2;
         else if (formation_chosed == 14 || formation_chosed == 15 || formation_chosed == 16 || formation_chosed == 17
-                || formation_chosed == 18 || formation_chosed == 19 || formation_chosed == 35 || formation_chosed == 36
+                || formation_chosed == 18 || formation_chosed == 19 || formation_chosed == 20 || formation_chosed == 35 || formation_chosed == 36
                 || formation_chosed == 37 || formation_chosed == 38 || formation_chosed == 39 || formation_chosed == 40
                 || formation_chosed == 41)
             nMID_formation = 5;
