@@ -2065,6 +2065,9 @@ public class Squad_formation_frag  extends Fragment
     @Override
     public boolean onLongClick(View v) {
 
+        pos_1_active_longpressed = false; pos_2_active_longpressed = false; pos_3_active_longpressed = false; pos_4_active_longpressed = false; pos_5_active_longpressed = false; pos_6_active_longpressed = false; pos_7_active_longpressed = false; pos_8_active_longpressed = false; pos_9_active_longpressed = false; pos_10_active_longpressed = false;
+        pos_11_active_longpressed = false; pos_12_active_longpressed = false; pos_13_active_longpressed = false; pos_14_active_longpressed = false; pos_15_active_longpressed = false; pos_16_active_longpressed = false; pos_17_active_longpressed = false; pos_18_active_longpressed = false; pos_19_active_longpressed = false; pos_20_active_longpressed = false;
+        pos_21_active_longpressed = false; pos_22_active_longpressed = false; pos_23_active_longpressed = false; pos_24_active_longpressed = false; pos_25_active_longpressed = false;
         // Views are matched by reference, and at most one ball can equal v. A long press only
         // starts the shake and disables buttons when that ball's position is active.
         if (v == this.ball_1) {
