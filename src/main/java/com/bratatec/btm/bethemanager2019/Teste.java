@@ -1096,9 +1096,9 @@ public class Teste extends AppCompatActivity {
         for (int i = 0; i < matches.size(); i++) {
             for (int j = 0; j < matches.get(i).getSubs_away().size(); j++) {
                 if (matches.get(i).getAway_goals() > matches.get(i).getHome_goals())
-                    matches.get(i).getSubs_away().get(j).addMoralVitoria(matches.get(i).getAway_goals() - matches.get(i).getHome_goals(), false);
+                    matches.get(i).getSubs_away().get(j).addMoralVitoriaSubs();
                 else if (matches.get(i).getAway_goals() < matches.get(i).getHome_goals())
-                    matches.get(i).getSubs_away().get(j).addMoralLoss(matches.get(i).getHome_goals() - matches.get(i).getAway_goals(), false);
+                    matches.get(i).getSubs_away().get(j).addMoralLossSubs();
             }
             sql_handler_player.updatePlayersWithArrayListMatchSubs(matches.get(i).getSubs_away());
         }
