@@ -128,7 +128,7 @@ public class PlayerNegotiations extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Locking the orientation keeps rotation from recreating the activity. A recreation would
-        // reset round and the offer and run onCreate again, which adds another proposal row.
+        // reset round and the offer and run onCreate again.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_player_negotiations);
 
@@ -861,8 +861,9 @@ public class PlayerNegotiations extends AppCompatActivity {
             /* If was the first interest of our user on the player create a proposal */
             SQLHandler_transferCentre simpleHandle = new SQLHandler_transferCentre(this);
             // Runs only from onCreate, because every later call to this method comes after round
-            // has been incremented.
-            simpleHandle.addTransfer(this.player.getId_jog(),this.id_user,100,this.player.getId_team());
+            // has been incremented. A recreated screen finds its row already there.
+            if (!simpleHandle.getPlayersBuyingIds(this.id_user).contains(this.player.getId_jog()))
+                simpleHandle.addTransfer(this.player.getId_jog(),this.id_user,100,this.player.getId_team());
             simpleHandle.close(); //Close data base
         }else if (round == 1){
             ball1.setBackground(ContextCompat.getDrawable(this,R.drawable.circletextview_32dp_accent));

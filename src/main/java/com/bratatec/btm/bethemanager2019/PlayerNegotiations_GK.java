@@ -770,7 +770,8 @@ public class PlayerNegotiations_GK extends AppCompatActivity {
             this.offered.setText(getResources().getString(R.string.None));
 
             SQLHandler_transferCentre dbHandler_tranfers = new SQLHandler_transferCentre(this);
-            dbHandler_tranfers.addTransfer(this.player.getId_jog(),this.id_user,100,this.player.getId_team());
+            if (!dbHandler_tranfers.getPlayersBuyingIds(this.id_user).contains(this.player.getId_jog()))
+                dbHandler_tranfers.addTransfer(this.player.getId_jog(),this.id_user,100,this.player.getId_team());
             dbHandler_tranfers.close();
 
 
