@@ -5161,7 +5161,7 @@ public void makeAllSomas() {
                     spectators=(int)(spectators*1.08);
                 }
                 else {
-                    spectators=(int)(spectators*1);
+                    spectators=(spectators*1);
                 }
             }
             else if(week==16){
@@ -5298,7 +5298,7 @@ public void makeAllSomas() {
         // This cap is the last step, so no multiplier can push the gate above the stadium
         // capacity.
         if(spectators > maxAtt){ //Limitado a la capacidad del estadio
-            spectators = (int)maxAtt;
+            spectators = maxAtt;
         }
         return spectators;
     }
@@ -8590,7 +8590,7 @@ public void makeAllSomas() {
             //No GK
             if (i>0) {
                 //Player fitness with tactic Pressure
-                actualLineup_home.get(i).addFitness(-(double)(100.5-actualLineup_home.get(i).getPhysical_now())/1000 - (double)(id_pressure_home)/100 * 0.057);
+                actualLineup_home.get(i).addFitness(-(100.5-actualLineup_home.get(i).getPhysical_now())/1000 - (double)(id_pressure_home)/100 * 0.057);
             }
         }
 
@@ -8598,7 +8598,7 @@ public void makeAllSomas() {
         for (Integer i : actualLineup_away.keySet()) {
             //No GK
             if (i>0) {
-                actualLineup_away.get(i).addFitness(-(double)(100.5-actualLineup_away.get(i).getPhysical_now())/1000 - (double)(id_pressure_away)/100 * 0.057);
+                actualLineup_away.get(i).addFitness(-(100.5-actualLineup_away.get(i).getPhysical_now())/1000 - (double)(id_pressure_away)/100 * 0.057);
             }
         }
 
@@ -9417,7 +9417,7 @@ public void makeAllSomas() {
                 // The lineup, now holding the incoming player, is saved before the player list is
                 // fetched. The handler is closed before that list is used.
                 p.updatePlayersMatch(actualLineup_home);
-                array_players=(ArrayList<Player>)p.getArrayPlayers_Lineup(actualLineup_home,id_home);
+                array_players=p.getArrayPlayers_Lineup(actualLineup_home,id_home);
                 p.close();
                 // Counts are rebuilt from the active flags. For example, with flags 1, 2, 7, 12
                 // and 22 active, numDEF is 4, numMED is 4 and numATK is 2, which with the
@@ -9607,7 +9607,7 @@ public void makeAllSomas() {
                 // Same rebuild as the home side, using the away flags, maps, sums and counters.
                 p = new SQLHandler_player(context);
                 p.updatePlayersMatch(actualLineup_away);
-                array_players=(ArrayList<Player>)p.getArrayPlayers_Lineup(actualLineup_away,id_away);
+                array_players=p.getArrayPlayers_Lineup(actualLineup_away,id_away);
                 p.close();
                 actualLineup_away.clear();
                 numDEF_away=0;

@@ -3997,10 +3997,10 @@ public class MatchCup extends AppCompatActivity implements View.OnClickListener 
                 //calculate the Moral from jogos
                 if (matches.get(i).getHome_goals() > matches.get(i).getAway_goals()) {
                     int dif_goals = matches.get(i).getHome_goals() - matches.get(i).getAway_goals();
-                    ((Player) matches.get(i).getSubs_home().get(j)).addMoralVitoria(dif_goals, true);
+                    matches.get(i).getSubs_home().get(j).addMoralVitoria(dif_goals, true);
                 } else if (matches.get(i).getHome_goals() < matches.get(i).getAway_goals()) {
                     int dif_goals = matches.get(i).getAway_goals() - matches.get(i).getHome_goals();
-                    ((Player) matches.get(i).getSubs_home().get(j)).addMoralLoss(dif_goals, true);
+                    matches.get(i).getSubs_home().get(j).addMoralLoss(dif_goals, true);
                 }
 
             }
@@ -4013,10 +4013,10 @@ public class MatchCup extends AppCompatActivity implements View.OnClickListener 
                 //calculate the Moral from jogos
                 if (matches.get(i).getAway_goals() > matches.get(i).getHome_goals()) {
                     int dif_goals = matches.get(i).getAway_goals() - matches.get(i).getHome_goals();
-                    ((Player) matches.get(i).getSubs_away().get(j)).addMoralVitoria(dif_goals, false);
+                    matches.get(i).getSubs_away().get(j).addMoralVitoria(dif_goals, false);
                 } else if (matches.get(i).getAway_goals() < matches.get(i).getHome_goals()) {
                     int dif_goals = matches.get(i).getHome_goals() - matches.get(i).getAway_goals();
-                    ((Player) matches.get(i).getSubs_away().get(j)).addMoralLoss(dif_goals, false);
+                    matches.get(i).getSubs_away().get(j).addMoralLoss(dif_goals, false);
                 }
             }
 

@@ -525,7 +525,7 @@ public class PlayerNegotiations extends AppCompatActivity {
 
         int cincered =   (int) Math.round(triage2*100);
 
-        this.percent_success = (int) cincered;
+        this.percent_success = cincered;
         this.progress_current_success = 0;
         // max_progress is reread on every pass by the success animation loops. Extra ticks do no
         // harm, because each handler stops at its own target percent.
@@ -618,7 +618,7 @@ public class PlayerNegotiations extends AppCompatActivity {
 
         int cincered =   (int) Math.round(triage2*100);
 
-        this.percent_success = (int) cincered;
+        this.percent_success = cincered;
         this.progress_current_success = 0;
         this.max_progress = percent_success;
 
@@ -656,31 +656,31 @@ public class PlayerNegotiations extends AppCompatActivity {
         // best cpu offer of 1,000,000, with uncertainty 0.05, gives 1.08, a middle-band sentence.
         // With no cpu offers the divisor is 0, so any positive offer gives infinity and the top
         // band.
-        double triage2 = (double) offer/maxCPUoffer - (double) 0.07+uncertainty;
+        double triage2 = (double) offer/maxCPUoffer - 0.07+uncertainty;
 
         //A random value picks one of three groups of sentences; the offer ratio to the best cpu offer picks the sentence within the group
         if (cenas2 > 0.667){
-            if (triage2 > (double) 1.35) {
+            if (triage2 > 1.35) {
                 statement = getResources().getString(R.string.negotiations_rival_updatetalk_0) + simple_formatter.format(offer) + getResources().getString(R.string.negotiations_rival_updatetalk_1);
             }
-            else if ( triage2 <= (double) 1.35 && triage2 > (double) 0.85 ){
+            else if ( triage2 <= 1.35 && triage2 > 0.85 ){
                 statement = getResources().getString(R.string.negotiations_rival_updatetalk_2);
             }
-            else if ( triage2 <= (double) 0.85 && triage2 > (double) 0.75 ){
+            else if ( triage2 <= 0.85 && triage2 > 0.75 ){
                 statement = getResources().getString(R.string.negotiations_rival_updatetalk_3);
             }
             else {
                 statement = getResources().getString(R.string.negotiations_rival_updatetalk_4);
             }
         }else if (cenas2 < 0.333){
-            if (triage2 > (double) 1.35) {
+            if (triage2 > 1.35) {
                 statement = getResources().getString(R.string.negotiations_rival_updatetalk_5);
             }
-            else if ( triage2 <= (double) 1.35 && triage2 > (double) 0.85 ){
+            else if ( triage2 <= 1.35 && triage2 > 0.85 ){
                 statement = getResources().getString(R.string.negotiations_rival_updatetalk_6) +
                         this.player.getName() + getResources().getString(R.string.negotiations_rival_updatetalk_7);
             }
-            else if ( triage2 <= (double) 0.85 && triage2 > (double) 0.75 ){
+            else if ( triage2 <= 0.85 && triage2 > 0.75 ){
                 statement = getResources().getString(R.string.negotiations_rival_updatetalk_8);
             }
             else {
@@ -688,14 +688,14 @@ public class PlayerNegotiations extends AppCompatActivity {
             }
         }
         else {
-            if (triage2 > (double) 1.35) {
+            if (triage2 > 1.35) {
                 statement = getResources().getString(R.string.negotiations_rival_updatetalk_10);
             }
-            else if ( triage2 <= (double) 1.35 && triage2 > (double) 0.85 ){
+            else if ( triage2 <= 1.35 && triage2 > 0.85 ){
                 statement = getResources().getString(R.string.negotiations_rival_updatetalk_11) +
                         this.player.getName() + ".";
             }
-            else if ( triage2 <= (double) 0.85 && triage2 > (double) 0.75 ){
+            else if ( triage2 <= 0.85 && triage2 > 0.75 ){
                 statement = getResources().getString(R.string.negotiations_rival_updatetalk_12);
             }
             else {

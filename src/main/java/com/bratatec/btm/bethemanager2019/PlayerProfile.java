@@ -750,9 +750,8 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
                     // 3,000,000 − 1,000,000 gives 1.04, which falls in the top band.
                     double cash_index = 26d*(cash_rand-player.getSalario())/(double)(100000000/2);
 
-                    // Player overall divided by the team's overall, e.g. 72 / 80 = 0.9. The cast
-                    // makes this a floating-point division.
-                    double ovr_differ_cor = (double) player.getOverall_now()/allTeamsOVR.get(team2.get(index).getId());
+                    // Player overall divided by the team's overall, e.g. 72 / 80 = 0.9.
+                    double ovr_differ_cor = player.getOverall_now()/allTeamsOVR.get(team2.get(index).getId());
 
                     ArrayList<Integer> numPlayersBuying = new ArrayList<>();
                     SQLHandler_transferCentre sqlTrr = new SQLHandler_transferCentre(this);
@@ -835,7 +834,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
                         double cash_rand = (double) team2.get(index).bankruptIndex(this);
                         double cash_index = 26d*(cash_rand-player.getSalario())/(double)(100000000/2);
 
-                        double ovr_differ_cor = (double) player.getOverall_now()/allTeamsOVR.get(team2.get(index).getId());
+                        double ovr_differ_cor = player.getOverall_now()/allTeamsOVR.get(team2.get(index).getId());
 
                         double constant_valor = 0;
                         // A team with a negative margin can still bid when its cash is over six
@@ -897,7 +896,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
                         if (team2.get(index).getDivision()==2 && factor_ovr_differ>1.4 && player.getValor()>8000000 && player.getValor()<20000000)   factor_ovr_differ*=1.04;
 
 
-                        double offer_factor2 = (double) factor_ovr_differ;
+                        double offer_factor2 = factor_ovr_differ;
                         offer_factor2 = offer_factor2+(ovr_differ_cor/4.2);
                         double offer_factor = offer_factor2 * 1.08 * constant_valor * 0.9 - 0.1;
 
@@ -984,7 +983,7 @@ public class PlayerProfile extends AppCompatActivity implements View.OnClickList
                             int num_players = n_players.get(team2.get(index).getId());
                             double cash_rand = (double) team2.get(index).bankruptIndex(this);
                             double cash_index = 26d * (cash_rand - player.getSalario()) / (double) (100000000 / 2);
-                            double ovr_differ_cor = (double) player.getOverall_now() / allTeamsOVR.get(team2.get(index).getId());
+                            double ovr_differ_cor = player.getOverall_now() / allTeamsOVR.get(team2.get(index).getId());
 
 
                             double constant_valor = 0;

@@ -484,7 +484,7 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
                 // kick, then an away kick, each scoring with probability 0.77.
                 while (!shootoutDone){
 
-                    double pen_probability = (double)Math.random();
+                    double pen_probability = Math.random();
 
 // SE ACERTAR PEN
                     if (pen_probability<0.77){
@@ -498,7 +498,7 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
                     if(pen==4 && matches.get(m).getPenaltiesHome() - matches.get(m).getPenaltiesAway() > 2){shootoutDone = true;}
                     if(pen==5 && matches.get(m).getPenaltiesHome() - matches.get(m).getPenaltiesAway() > 1){shootoutDone = true;}
 // SE ACERTAR PEN
-                    double pen_probability2 = (double)Math.random();
+                    double pen_probability2 = Math.random();
 
                     if (pen_probability2<0.77){
                         matches.get(m).setPenaltiesAway(matches.get(m).getPenaltiesAway()+1);
@@ -980,7 +980,7 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
 
                     if (players.get(i).getPosicao_id() == 0 && goalkeepers > 2) {
 
-                        double offer = (double) Math.random() * (double) players.get(i).getHandling_now() * .87;
+                        double offer = Math.random() * (double) players.get(i).getHandling_now() * .87;
 
                         if (offer > bestOfferAmount) {
                             bestOfferAmount = offer;
@@ -993,7 +993,7 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
                     }
                     if (players.get(i).getPosicao_id() == 1 && defenders > 5) {
 
-                        double offer = (double) Math.random() * (double) players.get(i).getDefence_now();
+                        double offer = Math.random() * (double) players.get(i).getDefence_now();
 
 
                         if (offer > bestOfferAmount) {
@@ -1006,7 +1006,7 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
 
                     }
                     if (players.get(i).getPosicao_id() == 2 && midfielders > 5) {
-                        double offer = (double) Math.random() * (double) players.get(i).getPassing_now();
+                        double offer = Math.random() * (double) players.get(i).getPassing_now();
 
 
                         if (offer > bestOfferAmount) {
@@ -1020,7 +1020,7 @@ public class PosMatchFixtures extends AppCompatActivity implements View.OnClickL
                     }
 
                     if (players.get(i).getPosicao_id() == 3 && forwards > 3) {
-                        double offer = (double) Math.random() * (double) players.get(i).getAttacking_now();
+                        double offer = Math.random() * (double) players.get(i).getAttacking_now();
 
                         if (offer > bestOfferAmount) {
                             bestOfferAmount = offer;

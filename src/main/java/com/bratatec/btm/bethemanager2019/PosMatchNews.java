@@ -1680,7 +1680,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     // so fillOverallbyTeam has to run before this. Example: 80 / 75 ≈ 1.067 puts
                     // ovrFactor in the 1.25 band, and the ratio/4.2 term below adds about 0.254,
                     // giving about 1.504.
-                    double ratio_Late = (double) uniquePlayers.get(i).getOverall_now() / allTeamsOVR.get(allTeams.get(k).getId());
+                    double ratio_Late = uniquePlayers.get(i).getOverall_now() / allTeamsOVR.get(allTeams.get(k).getId());
 
                     if(debt_ratio < -0.12){
                         cashFactor = 0; // CANNOT BUY;
@@ -1793,7 +1793,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     double debt_ratio = (26*(bankruptIndexHash.get(allTeams.get(i).getId()) - uniquePlayers.get(k).getSalario()))/50000000.0;
 
                     double ovrFactor = 0.0;
-                    double ratio_Late = (double) uniquePlayers.get(k).getOverall_now() / allTeamsOVR.get(allTeams.get(i).getId());
+                    double ratio_Late = uniquePlayers.get(k).getOverall_now() / allTeamsOVR.get(allTeams.get(i).getId());
 
                     if(bankruptIndexHash.get(allTeams.get(i).getId()) < 0 && allTeams.get(i).getCash() > uniquePlayers.get(k).getValor()*6 && numPlayerinTeam<20){
                         cashFactor = 1.1;
@@ -1968,7 +1968,7 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                         double debt_ratio = (26*(bankruptIndexHash.get(allTeams.get(k).getId()) - uniquePlayers.get(i).getSalario()))/50000000.0;
 
                         double ovrFactor = 0.0;
-                        double ratio_Late = (double) uniquePlayers.get(i).getOverall_now() / allTeamsOVR.get(allTeams.get(k).getId());
+                        double ratio_Late = uniquePlayers.get(i).getOverall_now() / allTeamsOVR.get(allTeams.get(k).getId());
 
                         if(debt_ratio < -0.12){
                             cashFactor = 0; // CANNOT BUY;

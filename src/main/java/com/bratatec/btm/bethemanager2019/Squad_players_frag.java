@@ -88,7 +88,7 @@ public class Squad_players_frag extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), PlayerProfile.class);
-                intent.putExtra("player_id", ((Player) myCustomAdapter.getItem(position)).getId_jog());
+                intent.putExtra("player_id", myCustomAdapter.getItem(position).getId_jog());
                 startActivity(intent);
             }
         });

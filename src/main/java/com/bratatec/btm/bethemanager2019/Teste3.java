@@ -421,11 +421,11 @@ public class Teste3 extends AppCompatActivity {
 
                 if (matches.get(i).getHome_goals() > matches.get(i).getAway_goals()) {
 
-                    ((Player) (matches.get(i).getSubs_home().get(indexPlayers))).addMoralVitoriaSubs();
+                    matches.get(i).getSubs_home().get(indexPlayers).addMoralVitoriaSubs();
 
 
                 } else if (matches.get(i).getHome_goals() < matches.get(i).getAway_goals()) {
-                    ((Player) (matches.get(i).getSubs_home().get(indexPlayers))).addMoralLossSubs();
+                    matches.get(i).getSubs_home().get(indexPlayers).addMoralLossSubs();
                 }
             }
         }
@@ -474,10 +474,10 @@ public class Teste3 extends AppCompatActivity {
 
                 if (matches.get(i).getAway_goals() > matches.get(i).getHome_goals()) {
 
-                    ((Player) (matches.get(i).getSubs_away().get(indexPlayers))).addMoralVitoriaSubs();
+                    matches.get(i).getSubs_away().get(indexPlayers).addMoralVitoriaSubs();
 
                 } else if (matches.get(i).getAway_goals() < matches.get(i).getHome_goals()) {
-                    ((Player) (matches.get(i).getSubs_away().get(indexPlayers))).addMoralLossSubs();
+                    matches.get(i).getSubs_away().get(indexPlayers).addMoralLossSubs();
                 }
             }
         }

@@ -507,20 +507,20 @@ public class newSavegame extends AppCompatActivity {
             // 1.13 boost. Non-qualifying players score 0. At least one of the 21 must score above
             // 0, or pos_player stays -1 when it is used below.
             for(int j=0; j<21; j++){
-                if(((Player)jogadores_list.get(j)).getPosicao_id() == 0 && numGKByTeam.get(teamID) > 2){
-                    aRandom=(Math.random() * 1.13) * ((Player)jogadores_list.get(j)).getSalario();
-                }else if(((Player)jogadores_list.get(j)).getPosicao_id() == 1 && ((Player)jogadores_list.get(j)).getPosicao_id_2() == 0 && numCBByTeam.get(teamID) > 2){
-                    aRandom=Math.random() * ((Player)jogadores_list.get(j)).getSalario();
-                }else if(((Player)jogadores_list.get(j)).getPosicao_id() == 1 && ((Player)jogadores_list.get(j)).getPosicao_id_2() == 1 && numFBByTeam.get(teamID) > 2){
-                    aRandom=Math.random() * ((Player)jogadores_list.get(j)).getSalario();
-                }else if(((Player)jogadores_list.get(j)).getPosicao_id() == 2 && ((Player)jogadores_list.get(j)).getPosicao_id_2() == 0 && numMCByTeam.get(teamID) > 2){
-                    aRandom=Math.random() * ((Player)jogadores_list.get(j)).getSalario();
-                }else if(((Player)jogadores_list.get(j)).getPosicao_id() == 2 && ((Player)jogadores_list.get(j)).getPosicao_id_2() == 1 && numWMByTeam.get(teamID) > 2){
-                    aRandom=Math.random() * ((Player)jogadores_list.get(j)).getSalario();
-                }else if(((Player)jogadores_list.get(j)).getPosicao_id() == 3 && ((Player)jogadores_list.get(j)).getPosicao_id_2() == 0 && numSTByTeam.get(teamID) > 2){
-                    aRandom=Math.random() * ((Player)jogadores_list.get(j)).getSalario();
-                }else if(((Player)jogadores_list.get(j)).getPosicao_id() == 3 && ((Player)jogadores_list.get(j)).getPosicao_id_2() == 1 && numWGByTeam.get(teamID) > 2){
-                    aRandom=Math.random() * ((Player)jogadores_list.get(j)).getSalario();
+                if(jogadores_list.get(j).getPosicao_id() == 0 && numGKByTeam.get(teamID) > 2){
+                    aRandom=(Math.random() * 1.13) * jogadores_list.get(j).getSalario();
+                }else if(jogadores_list.get(j).getPosicao_id() == 1 && jogadores_list.get(j).getPosicao_id_2() == 0 && numCBByTeam.get(teamID) > 2){
+                    aRandom=Math.random() * jogadores_list.get(j).getSalario();
+                }else if(jogadores_list.get(j).getPosicao_id() == 1 && jogadores_list.get(j).getPosicao_id_2() == 1 && numFBByTeam.get(teamID) > 2){
+                    aRandom=Math.random() * jogadores_list.get(j).getSalario();
+                }else if(jogadores_list.get(j).getPosicao_id() == 2 && jogadores_list.get(j).getPosicao_id_2() == 0 && numMCByTeam.get(teamID) > 2){
+                    aRandom=Math.random() * jogadores_list.get(j).getSalario();
+                }else if(jogadores_list.get(j).getPosicao_id() == 2 && jogadores_list.get(j).getPosicao_id_2() == 1 && numWMByTeam.get(teamID) > 2){
+                    aRandom=Math.random() * jogadores_list.get(j).getSalario();
+                }else if(jogadores_list.get(j).getPosicao_id() == 3 && jogadores_list.get(j).getPosicao_id_2() == 0 && numSTByTeam.get(teamID) > 2){
+                    aRandom=Math.random() * jogadores_list.get(j).getSalario();
+                }else if(jogadores_list.get(j).getPosicao_id() == 3 && jogadores_list.get(j).getPosicao_id_2() == 1 && numWGByTeam.get(teamID) > 2){
+                    aRandom=Math.random() * jogadores_list.get(j).getSalario();
                 }else{
                     aRandom=0;
                 }
@@ -532,19 +532,19 @@ public class newSavegame extends AppCompatActivity {
             }
         }else{
             for(int j=0; j<21; j++){
-                if(((Player)jogadores_list.get(j)).getPosicao_id() == 0 && numGKByTeam.get(teamID) > 2){
+                if(jogadores_list.get(j).getPosicao_id() == 0 && numGKByTeam.get(teamID) > 2){
                     aRandom=Math.random() * 1.13;
-                }else if(((Player)jogadores_list.get(j)).getPosicao_id() == 1 && ((Player)jogadores_list.get(j)).getPosicao_id_2() == 0 && numCBByTeam.get(teamID) > 2){
+                }else if(jogadores_list.get(j).getPosicao_id() == 1 && jogadores_list.get(j).getPosicao_id_2() == 0 && numCBByTeam.get(teamID) > 2){
                     aRandom=Math.random() ;
-                }else if(((Player)jogadores_list.get(j)).getPosicao_id() == 1 && ((Player)jogadores_list.get(j)).getPosicao_id_2() == 1 && numFBByTeam.get(teamID) > 2){
+                }else if(jogadores_list.get(j).getPosicao_id() == 1 && jogadores_list.get(j).getPosicao_id_2() == 1 && numFBByTeam.get(teamID) > 2){
                     aRandom=Math.random() ;
-                }else if(((Player)jogadores_list.get(j)).getPosicao_id() == 2 && ((Player)jogadores_list.get(j)).getPosicao_id_2() == 0 && numMCByTeam.get(teamID) > 2){
+                }else if(jogadores_list.get(j).getPosicao_id() == 2 && jogadores_list.get(j).getPosicao_id_2() == 0 && numMCByTeam.get(teamID) > 2){
                     aRandom=Math.random() ;
-                }else if(((Player)jogadores_list.get(j)).getPosicao_id() == 2 && ((Player)jogadores_list.get(j)).getPosicao_id_2() == 1 && numWMByTeam.get(teamID) > 2){
+                }else if(jogadores_list.get(j).getPosicao_id() == 2 && jogadores_list.get(j).getPosicao_id_2() == 1 && numWMByTeam.get(teamID) > 2){
                     aRandom=Math.random() ;
-                }else if(((Player)jogadores_list.get(j)).getPosicao_id() == 3 && ((Player)jogadores_list.get(j)).getPosicao_id_2() == 0 && numSTByTeam.get(teamID) > 2){
+                }else if(jogadores_list.get(j).getPosicao_id() == 3 && jogadores_list.get(j).getPosicao_id_2() == 0 && numSTByTeam.get(teamID) > 2){
                     aRandom=Math.random();
-                }else if(((Player)jogadores_list.get(j)).getPosicao_id() == 3 && ((Player)jogadores_list.get(j)).getPosicao_id_2() == 1 && numWGByTeam.get(teamID) > 2){
+                }else if(jogadores_list.get(j).getPosicao_id() == 3 && jogadores_list.get(j).getPosicao_id_2() == 1 && numWGByTeam.get(teamID) > 2){
                     aRandom=Math.random();
                 }else{
                     aRandom=0;
