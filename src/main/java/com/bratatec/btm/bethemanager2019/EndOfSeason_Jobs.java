@@ -213,18 +213,14 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
 		
 		// Order by ID
 		Comparator<Team> compar = new Comparator<Team>() {
-			public int compare(Team o1, Team o2) {
-				Team p1 = o1;
-				Team p2 = o2;
+			public int compare(Team p1, Team p2) {
 				return p1.getId() - p2.getId();
 			}
 		};
 		
 		// Order by rank (best teams first)
 		Comparator<Team> sort_rank = new Comparator<Team>() {
-			public int compare(Team o1, Team o2) {
-				Team p1 = o1;
-				Team p2 = o2;
+			public int compare(Team p1, Team p2) {
 				return p2.getRank() - p1.getRank();
 			}
 		};
@@ -269,9 +265,7 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
 		
 		// Order by division
 		Comparator<Manager> compDistance = new Comparator<Manager>() {
-			public int compare(Manager o1, Manager o2) {
-				Manager p1 = o1;
-				Manager p2 = o2;
+			public int compare(Manager p1, Manager p2) {
 				return (p1.getDivision() - p2.getDivision());
 			}
 		};
@@ -281,9 +275,7 @@ public class EndOfSeason_Jobs extends AppCompatActivity implements View.OnClickL
 		Comparator<Manager> sort_Manobra = new Comparator<Manager>() {
 			// Orders managers by division, higher division number first, and within the same
 			// division with the higher getM_manobra() first.
-			public int compare(Manager o1, Manager o2) {
-				Manager p1 = o1;
-				Manager p2 = o2;
+			public int compare(Manager p1, Manager p2) {
 				if (p1.getDivision() == p2.getDivision())
 					return p2.getM_manobra() - p1.getM_manobra();
 				else
