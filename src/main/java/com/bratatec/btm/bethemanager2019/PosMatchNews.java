@@ -278,8 +278,8 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Shows 10 more than the stored coins. Both buttons save that amount, and the ad button then
-     * plays the video. The shared handler is closed by whichever button runs, or when the dialog
-     * is dismissed. The dialog cannot be
+     * plays the video. The shared handler is closed when the dialog is dismissed, by either
+     * button or by onPause. The dialog cannot be
      * cancelled by tapping outside. If onPause dismisses it first, neither button runs and no
      * coins are added.
      */
@@ -304,7 +304,6 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                     // Uses the coins value read when the dialog opened.
                     sql_coins.setCoins(coins + 10);
                     coins+=10;
-                    sql_coins.close();
                     cdd.dismiss();
                 }
             });
@@ -315,7 +314,6 @@ public class PosMatchNews extends AppCompatActivity implements View.OnClickListe
                 public void onClick(View view) {
                     sql_coins.setCoins(coins + 10);
                     coins+=10;
-                    sql_coins.close();
                     showRewardedVideo();
                     cdd.dismiss();
                 }
