@@ -659,8 +659,8 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener{
 
 	/**
 	 * Tops data up to the week's field size, from 64 in week 3 down to 2 in week 21. It picks
-	 * random teams whose isCup is false, sets isCup on each and calls setIsCPU with its id. Each
-	 * pass re-reads all teams and adds at most one. The loop ends only when aux reaches 0, so
+	 * random teams whose isCup is false and sets isCup on each, in the list and in the database.
+	 * Each pass re-reads all teams and adds at most one. The loop ends only when aux reaches 0, so
 	 * enough teams with isCup false must remain.
 	 */
 	private ArrayList<Team> repairCupAddingTeams(ArrayList<Team> data){
@@ -691,7 +691,7 @@ public class MainMenu extends AppCompatActivity implements View.OnClickListener{
 				if(!team_data.get(pos).isCup()){
 					team_data.get(pos).setIsCup(true);
 					data.add(team_data.get(pos));
-					handler_team.setIsCPU(true, team_data.get(pos).getId());
+					handler_team.setIsCup(true, team_data.get(pos).getId());
 					aux--;
 					break;
 				}

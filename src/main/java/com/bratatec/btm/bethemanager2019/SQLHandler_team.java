@@ -493,6 +493,10 @@ public class SQLHandler_team extends SQLiteOpenHelper {
         setInt(KEY_ISCPU, isCPU ? 1 : 0, id_team);
     }
 
+    public void setIsCup(boolean isCup, int id_team) {
+        setInt(KEY_ISCUP, isCup ? 1 : 0, id_team);
+    }
+
     // A team without a TV contract gets the default one
     public void setId_tvcontract(int id_team) {
         setInt(KEY_ID_TVRIGHTS, DEFAULT_TV_CONTRACT, id_team);

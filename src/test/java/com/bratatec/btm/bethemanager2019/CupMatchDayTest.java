@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -177,5 +178,30 @@ public class CupMatchDayTest {
         }
         assertEquals(0, cup.getCupCountisNotDone(USER));
         cup.close();
+    }
+
+    @Test
+    public void aShortFieldIsToppedUpWithClubsThatAreThenStoredAsInTheCup() {
+        playRound(2);
+        // The six losers, the user's club among them, and two more clubs are out: 62 are left for 64 places.
+        SQLHandler_team teams = new SQLHandler_team(context);
+        ArrayList<Team> all = teams.getAllTeamData();
+        for (Team t : all) t.setIsCup(t.getId() > 2 && (t.getId() < 59 || t.getId() % 2 == 1));
+        teams.updateTeamssWithArrayCup(all);
+        SQLHandler_info info = new SQLHandler_info(context);
+        info.setWeek(3);
+        info.close();
+
+        Robolectric.buildActivity(MainMenu.class).setup();
+        SQLHandler_resultCup cup = new SQLHandler_resultCup(context);
+        HashSet<Integer> drawn = new HashSet<>();
+        for (Result r : cup.getAllResultsByRound(4)) {
+            drawn.add(r.getId_home());
+            drawn.add(r.getId_away());
+        }
+        cup.close();
+        assertEquals(64, drawn.size());
+        for (int id : drawn) assertTrue(teams.getTeamByID(id).isCup());
+        teams.close();
     }
 }
