@@ -2996,13 +2996,13 @@ public class Match {
                              possession_attack_away.put( 18, possession_attack_away.get(18) + attack_second );
                              possession_attack_away.put( 12, possession_attack_away.get(12) + attack_second );
                              possession_attack_away.put( 14, possession_attack_away.get(14) + attack_second );
-                             possession_attack_away.put( 8, possession_attack_away.get(8) * 2.0 + attack_third * 2.0 );
+                             possession_attack_away.put( 8, possession_attack_away.get(8) + attack_third * 2.0 );
 
                              possession_defend_away.put( 13, possession_defend_away.get(13) + defend_main );
                              possession_defend_away.put( 18, possession_defend_away.get(18) + defend_second );
                              possession_defend_away.put( 12, possession_defend_away.get(12) + defend_second );
                              possession_defend_away.put( 14, possession_defend_away.get(14) + defend_second );
-                             possession_defend_away.put( 8, possession_defend_away.get(8) * 2.0 + defend_third * 2.0 );
+                             possession_defend_away.put( 8, possession_defend_away.get(8) + defend_third * 2.0 );
 
                              danger_attack_away.put(18, danger_attack_away.get(18) + hm_attacking_true * position_factor);
                              danger_attack_away.put(19, danger_attack_away.get(19) + hm_attacking_true_half);
@@ -3634,13 +3634,13 @@ public class Match {
                              possession_attack_home.put( 18, possession_attack_home.get(18) + attack_second );
                              possession_attack_home.put( 12, possession_attack_home.get(12) + attack_second );
                              possession_attack_home.put( 14, possession_attack_home.get(14) + attack_second );
-                             possession_attack_home.put( 8, possession_attack_home.get(8) * 2.0 + attack_third * 2.0 );
+                             possession_attack_home.put( 8, possession_attack_home.get(8) + attack_third * 2.0 );
 
                              possession_defend_home.put( 13, possession_defend_home.get(13) + defend_main );
                              possession_defend_home.put( 18, possession_defend_home.get(18) + defend_second );
                              possession_defend_home.put( 12, possession_defend_home.get(12) + defend_second );
                              possession_defend_home.put( 14, possession_defend_home.get(14) + defend_second );
-                             possession_defend_home.put( 8, possession_defend_home.get(8) * 2.0 + defend_third * 2.0 );
+                             possession_defend_home.put( 8, possession_defend_home.get(8) + defend_third * 2.0 );
 
                              danger_attack_home.put(18, danger_attack_home.get(18) + hm_attacking_true * position_factor);
                              danger_attack_home.put(19, danger_attack_home.get(19) + hm_attacking_true_half);
