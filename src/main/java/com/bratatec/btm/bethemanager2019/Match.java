@@ -9104,9 +9104,9 @@ public void makeAllSomas() {
                                     isAlreadySubbed = true;
                                 }
                             }
-                            if(st.getValue().getOverall_real() > overallPlayer && !isAlreadySubbed)
+                            if(st.getValue().getOverall_real() > valuePlayer && !isAlreadySubbed)
                             {
-                                overallPlayer = st.getValue().getOverall_real();
+                                valuePlayer = st.getValue().getOverall_real();
                                 playerOutId = st.getKey();
                                 playerOutPosition = st.getValue().getPosicao_id();
                             }

@@ -192,6 +192,12 @@ public class MatchTest {
             assertFalse(onPitch.contains(m.getIdSubsHomeOut().get(i)));
         }
 
+        // A cup tie's away side with far the better players, level late on, makes its changes too.
+        Match cup = new Match(0, 70, 1, 1, 4, 99, context);
+        assertTrue(cup.getPlayersValues_away() > 1.25 * cup.getPlayersValues_home());
+        for (int i = 0; i < 100; i++) cup.isCPUchangingSubs(false, 0, 80, context);
+        assertFalse(cup.getIdSubsAwayIn().isEmpty());
+
         // The user's change, as MatchDiv applies what Match_Changes returns.
         Match user = userMatch();
         boolean home = user.getId_home() == USER;
